@@ -32,6 +32,10 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
     private int maxSelectable;
     private static boolean[] adVisible;
     public int battingSide;
+    public int playerTeam;
+    public int opponentTeam;
+    public int totalOvers;
+    public int matchGround;
     public int INNINGS_ONE;
     public int INNINGS_TWO;
     public ScoreStore gameData;
@@ -306,14 +310,14 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
             String i = Preferences.get("jackpotcredits");
             
             if (i.length() != 0 && !i.equals("0") && !i.equals("50")) {
-                BallCounter.jackpotCredits = Integer.parseInt(i);
+                BallCounter.speedMultiplier = Integer.parseInt(i);
                 
             }
 
         } else {
 
-        	BallCounter.jackpotCredits = 3;
-        	Preferences.put("jackpotcredits", "" + BallCounter.jackpotCredits);
+        	BallCounter.speedMultiplier = 3;
+        	Preferences.put("jackpotcredits", "" + BallCounter.speedMultiplier);
             Preferences.put("jackpotpurchase", "false");
             System.out.println("FIRST TIME ");
         }
@@ -370,7 +374,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         this.batting.start();
         this.bowling.startTimer();
         this.fieldingView.start();
-        this.bowlerView.startTimer();
+        this.bowlerView.start();
         this.runsView.start();
         CricketGameCanvas.savedFirstScore = 0;
         CricketGameCanvas.savedSecondScore = 0;
@@ -739,9 +743,9 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
                         this.bowlerView.paint(g);
                     } else if (this.battingSide == this.INNINGS_TWO) {
                         this.bowling.paint(g);
-                        this.fieldingView.paint(g);
+                        this.fieldingView.paintScene(g);
                     }
-                    this.ballCounter.paint(g);
+                    this.ballCounter.paintScoreboard(g);
 
                 }
 
@@ -974,10 +978,10 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
                     this.batting.handleRelease(x, y);
                 } else {
                     // a release in the lower right half clears the flag
-                    if (ScoreBoard.flashing
+                    if (ScoreBoard.showingResult
                             && (x <= 0 || x >= screenWidth / 2 - 2 || y <= screenHeight / 2 || y >= screenHeight - 50 + bottomOffset)
                             && x > screenWidth / 2 + 2 && x < screenWidth && y > screenHeight / 2 && y < screenHeight - 50 + bottomOffset) {
-                        ScoreBoard.flashing = false;
+                        ScoreBoard.showingResult = false;
                     }
                 }
             }

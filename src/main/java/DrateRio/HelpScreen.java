@@ -13,8 +13,8 @@ public final class HelpScreen {
     private int scrollOffset = 0;
     private String helpText = "How to use application : !1. Launch application by clicking the app ico n. ! 2. Select Start Game to begi n. ! 3. Select batting or balling  mode ! 5. Play Different shots or Ball Different mode which will be displayed on screen ! 6.Press power button to enable power shoot and power ball. ";
     private AdBanner canvas;
-    int height = ScreenSize.screenHeight;
-    private int width = ScreenSize.screenWidth;
+    int height = ScreenSize.height;
+    private int width = ScreenSize.width;
 
     public HelpScreen(AdBanner canvas) {
         this.canvas = canvas;
@@ -53,11 +53,11 @@ public final class HelpScreen {
 
         // ───── Draw Ad Borders ─────
         try {
-            if (AdBanner.topAd != null) {
+            if (AdBanner.topAdImage != null) {
                 g.setColor(0xF6EA2E); // Top banner border (Yellow)
                 g.fillRect(0, 50 - canvas.adOffset, width, 2);
             }
-            if (AdBanner.bottomAd != null) {
+            if (AdBanner.bottomAdImage != null) {
                 g.setColor(0x000000); // Bottom banner border (Black)
                 g.fillRect(0, (height - 50 + canvas.adOffset) - 2, width, 2);
             }
@@ -65,8 +65,8 @@ public final class HelpScreen {
         }
 
         // ───── Draw Back Icon ─────
-        g.drawImage(ImageScaler.backIcon, width - ImageScaler.backIcon.getWidth(),
-                height - ImageScaler.backIcon.getHeight(),
+        g.drawImage(ImageScaler.closeImage, width - ImageScaler.closeImage.getWidth(),
+                height - ImageScaler.closeImage.getHeight(),
                 Graphics.TOP | Graphics.LEFT);
     }
 
@@ -81,7 +81,7 @@ public final class HelpScreen {
 
             case -5: // Center / Fire key
                 try {
-                    canvas.midlet.platformRequest(AdBanner.storeUrl);
+                    canvas.midlet.platformRequest(AdBanner.bottomAdLink);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }
@@ -96,12 +96,12 @@ public final class HelpScreen {
     }
 
     protected final void handlePointerPressed(int x, int y) {
-        if ((x > 0 && x < width) && (y > height - 50) && (y < height - ImageScaler.backIcon.getHeight())
-                || (x > 0 && x < width - ImageScaler.backIcon.getWidth()) && (y > height - 50) && (y < height)) {
+        if ((x > 0 && x < width) && (y > height - 50) && (y < height - ImageScaler.closeImage.getHeight())
+                || (x > 0 && x < width - ImageScaler.closeImage.getWidth()) && (y > height - 50) && (y < height)) {
             handleKeyCode(-5); // Trigger fire/center key
         } else if ((x > 0 && x < width) && (y > 0 && y < 50)) {
             handleKeyCode(-5);
-        } else if ((x > width - ImageScaler.backIcon.getWidth()) && (y > height - ImageScaler.backIcon.getHeight())) {
+        } else if ((x > width - ImageScaler.closeImage.getWidth()) && (y > height - ImageScaler.closeImage.getHeight())) {
             AdBanner.currentScreen = AdBanner.mainScreen;
         }
     }

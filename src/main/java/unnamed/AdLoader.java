@@ -12,6 +12,8 @@ import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import DrateRio.Preferences;
+
 public final class AdLoader {
 
     public static String userAgent = "";
@@ -374,7 +376,7 @@ public final class AdLoader {
     static void fetchUserAgent(AdLoader adLoader) {
         try {
             String localUA;
-            if (!(localUA = Storage.read(adLoader.storageKey)).equalsIgnoreCase("")) {
+            if (!(localUA = Preferences.get(adLoader.storageKey)).equalsIgnoreCase("")) {
                 userAgent = localUA;
                 return;
             }
@@ -392,7 +394,7 @@ public final class AdLoader {
                 userAgent = newJsonData;
                 rawUserAgent = newJsonData; // Store raw UA for HTTP headers
                 userAgent = urlEncode(userAgent);
-                Storage.write(adLoader.storageKey, userAgent);
+                Preferences.put(adLoader.storageKey, userAgent);
                 return;
             }
             

@@ -25,7 +25,10 @@ private int[] loftFrames      = {15,15,15,15,16,16,16,16,17,17,17,17};
 private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
 
 
-    int selectedShot = 0;      // Active batting style
+    int shotType = 0;      // Active batting style
+    /** Ticks of the running shot, counted by FrameTask2 */
+    int count = 0;
+    public int runs = 0;
     /** Flag to indicate the player is currently animating */
     public static boolean animating = false;
 
@@ -54,7 +57,7 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
     }
 
     /** Stops the animation timer */
-    public final void stopTimer() {
+    public final void stop() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -67,17 +70,17 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
      */
     public final void applyFrames() {
 
-        if (selectedShot == 1) {
+        if (shotType == 1) {
             CricketGameCanvas.playerSprite.setFrameSequence(cutFrames);
-        } else if (selectedShot == 2) {
+        } else if (shotType == 2) {
             CricketGameCanvas.playerSprite.setFrameSequence(loftFrames);
-        } else if (selectedShot == 3) {
+        } else if (shotType == 3) {
             CricketGameCanvas.playerSprite.setFrameSequence(hitFrames);
-        } else if (selectedShot == 4) {
+        } else if (shotType == 4) {
             CricketGameCanvas.playerSprite.setFrameSequence(sweepFrames);
-        } else if (selectedShot == 5) {
+        } else if (shotType == 5) {
             CricketGameCanvas.playerSprite.setFrameSequence(defenseFrames);
-        } else if (selectedShot == 6) {
+        } else if (shotType == 6) {
             CricketGameCanvas.playerSprite.setFrameSequence(ballFrames);
         } else {
             CricketGameCanvas.playerSprite.setFrameSequence(idleFrames);
@@ -86,7 +89,7 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
     }
 
     /** Starts the animation timer */
-    public final void startTimer() {
+    public final void start() {
         if (timer == null) {
             timer = new Timer();
             timer.schedule(new FrameTask2(this), gameScreen.timerPeriod, gameScreen.timerPeriod);
@@ -99,7 +102,7 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
      *
      * @param g Graphics context
      */
-    public final void draw(Graphics g) {
+    public final void paint(Graphics g) {
         CricketGameCanvas.playerSprite.setPosition(
             CricketGameCanvas.screenWidth / 2 - CricketGameCanvas.playerSprite.getWidth() * 3 / 6 + gameScreen.offsetX,
             50 - CricketGameCanvas.bottomOffset - CricketGameCanvas.playerSprite.getHeight() * 5 / 12 + gameScreen.offsetY
@@ -107,7 +110,7 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
         CricketGameCanvas.playerSprite.paint(g);
 
 
-        if (gameScreen.bowlerView.battingMode) {
+        if (gameScreen.bowlerView.running) {
             int y = 0;
 
             for (int i = 0; i < 3; i++) {
@@ -153,21 +156,21 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
 
         if (!ScoreBoard.showingResult) {
             
-            if (gameScreen.bowlerView.battingMode == true) {
+            if (gameScreen.bowlerView.running == true) {
                 
                 if (x > 0 && x <  CricketGameCanvas.bowlingStyleSprite.getWidth() && y > 50 - CricketGameCanvas.bottomOffset && y < 50 -  CricketGameCanvas.bottomOffset + CricketGameCanvas.bowlingStyleSprite.getHeight()) {
-                    selectedShot = 1;
+                    shotType = 1;
                 } else if (x > 0 && x < CricketGameCanvas.bowlingStyleSprite.getWidth() && y > 50 -  CricketGameCanvas.bottomOffset + 2 * CricketGameCanvas.bowlingStyleSprite.getHeight() && y < 50 -  CricketGameCanvas.bottomOffset + 2 * CricketGameCanvas.bowlingStyleSprite.getHeight() + CricketGameCanvas.bowlingStyleSprite.getHeight()) {
-                    selectedShot = 2;
+                    shotType = 2;
                 } else if (x > 0 && x < CricketGameCanvas.bowlingStyleSprite.getWidth() && y > 50 -  CricketGameCanvas.bottomOffset + 4 * CricketGameCanvas.bowlingStyleSprite.getHeight() && y < 50 -  CricketGameCanvas.bottomOffset + 4 * CricketGameCanvas.bowlingStyleSprite.getHeight() + CricketGameCanvas.bowlingStyleSprite.getHeight()) {
-                    selectedShot = 3;
+                    shotType = 3;
                     
                 } else if (x > CricketGameCanvas.screenWidth - CricketGameCanvas.bowlingStyleSprite.getWidth() && x < CricketGameCanvas.screenWidth && y > 50 -  CricketGameCanvas.bottomOffset && y < 50 -  CricketGameCanvas.bottomOffset + CricketGameCanvas.bowlingStyleSprite.getHeight()) {
-                    selectedShot = 4;
+                    shotType = 4;
                 } else if (x > CricketGameCanvas.screenWidth - CricketGameCanvas.bowlingStyleSprite.getWidth() && x < CricketGameCanvas.screenWidth && y > 50 -  CricketGameCanvas.bottomOffset + 2 * CricketGameCanvas.bowlingStyleSprite.getHeight() && y < 50 -  CricketGameCanvas.bottomOffset + 2 * CricketGameCanvas.bowlingStyleSprite.getHeight() + CricketGameCanvas.bowlingStyleSprite.getHeight()) {
-                    selectedShot = 5;
+                    shotType = 5;
                 } else if (x > CricketGameCanvas.screenWidth - CricketGameCanvas.bowlingStyleSprite.getWidth() && x < CricketGameCanvas.screenWidth && y > 50 -  CricketGameCanvas.bottomOffset + 4 * CricketGameCanvas.bowlingStyleSprite.getHeight() && y < 50 -  CricketGameCanvas.bottomOffset + 4 * CricketGameCanvas.bowlingStyleSprite.getHeight() + CricketGameCanvas.bowlingStyleSprite.getHeight()) {
-                    selectedShot = 6;
+                    shotType = 6;
                 } else if (x > CricketGameCanvas.screenWidth - gameScreen.powerImage.getWidth() && x < CricketGameCanvas.screenWidth && y > 0 && y < gameScreen.powerImage.getHeight()) {
                     if(speedMultiplier>0){
                     powerMode = true;
@@ -187,8 +190,8 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
                     ScoreBoard.isPendingBall = true;
                 }
 
-                selectedShot = 0;
-                gameScreen.ballCounter.stopTimer();
+                shotType = 0;
+                gameScreen.ballCounter.update();
             }
             applyFrames();
 

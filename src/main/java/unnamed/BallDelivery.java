@@ -50,10 +50,10 @@ public final class BallDelivery
 		// Starts at half the screen plus half the bowler height, so the groundY<0 check fires only
 		// after the ball has climbed the whole way.
 		groundY=(CricketGameCanvas.screenHeight/2)+(CricketGameCanvas.bowlerSprite.getHeight()/2);
-		if(Settings.ballPending)
+		if(game.adLoaded)
 		{
-			Settings.ballPendingCount--;
-			Settings.ballPending=false;
+			BallCounter.speedMultiplier--;
+			game.adLoaded=false;
 		}
 	}
 
@@ -96,37 +96,37 @@ public final class BallDelivery
 				// The shot moves inside paint, so its speed follows the paint rate, not the timer.
 				// shotType 5 has no step and stays put. For example, shotType 2 on a 240-wide
 				// screen moves 15 pixels right per paint.
-				if(game.ballCounter.shotType==3)
+				if(game.ballCounter.animationFrame==3)
 				{
 					shotX+=1;
 					shotY+=CricketGameCanvas.screenHeight/32;
 				}
-				else if(game.ballCounter.shotType==4)
+				else if(game.ballCounter.animationFrame==4)
 				{
 					shotX+=(CricketGameCanvas.screenWidth/120);
 					shotY+=CricketGameCanvas.screenHeight/32;	
 				}
-				else if(game.ballCounter.shotType==0)
+				else if(game.ballCounter.animationFrame==0)
 				{
 					shotX-=(CricketGameCanvas.screenWidth/120);
 					shotY+=CricketGameCanvas.screenHeight/16;				
 				}
-				else if(game.ballCounter.shotType==1)
+				else if(game.ballCounter.animationFrame==1)
 				{
 					shotX+=(CricketGameCanvas.screenWidth/36);
 					shotY+=CricketGameCanvas.screenHeight/16;
 				}
-				else if(game.ballCounter.shotType==2)
+				else if(game.ballCounter.animationFrame==2)
 				{
 					shotX+=(CricketGameCanvas.screenWidth/16);
 					shotY+=CricketGameCanvas.screenHeight/240;
 				}
-				else if(game.ballCounter.shotType==6)
+				else if(game.ballCounter.animationFrame==6)
 				{
 					shotX+=(CricketGameCanvas.screenWidth/36);
 				    shotY+=CricketGameCanvas.screenHeight/32;
 				}
-				else if(game.ballCounter.shotType==7)
+				else if(game.ballCounter.animationFrame==7)
 				{
 					shotY+=CricketGameCanvas.screenHeight/24;
 				}

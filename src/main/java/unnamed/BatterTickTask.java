@@ -23,7 +23,7 @@ final class BatterTickTask extends TimerTask {
             if (batter.baseY < 0) {
 
                 if (batter.hitPending) {
-                    BallCounter.slotIndex--;
+                    BallCounter.speedMultiplier--;
                     batter.hitPending = false;
                 }
 
@@ -33,27 +33,27 @@ final class BatterTickTask extends TimerTask {
                 // Runs are credited only before phase 5. An even running total goes to
                 // runSlots[slotIndex] and an odd total to runSlots[slotIndex + 1], so both indices
                 // must be in range.
-                if (batter.game.ballCounter.phase < 5) {
-                    batter.game.ballCounter.runTotal += batter.game.ballCounter.runIncrement;
-                    if (batter.game.ballCounter.runTotal % 2 == 0) {
-                        batter.game.ballCounter.runSlots[batter.game.ballCounter.slotIndex] += batter.game.ballCounter.runIncrement;
+                if (batter.canvas.ballCounter.animationFrame < 5) {
+                    batter.canvas.ballCounter.totalRuns += batter.canvas.ballCounter.ballRuns;
+                    if (batter.canvas.ballCounter.totalRuns % 2 == 0) {
+                        batter.canvas.ballCounter.runsScored[batter.canvas.ballCounter.wickets] += batter.canvas.ballCounter.ballRuns;
                     } else {
-                        batter.game.ballCounter.runSlots[batter.game.ballCounter.slotIndex + 1] += batter.game.ballCounter.runIncrement;
+                        batter.canvas.ballCounter.runsScored[batter.canvas.ballCounter.wickets + 1] += batter.canvas.ballCounter.ballRuns;
                     }
                 }
 
                 // Once ballsInOver passes 5, every further ball increments tickCount.
                 if (ScoreBoard.ballsInOver > 5) {
-                    batter.game.ballCounter.tickCount++;
+                    batter.canvas.ballCounter.overs++;
                 }
 
-                if (batter.game.ballCounter.phase == 5 || batter.game.ballCounter.phase == 6) {
-                    batter.game.ballCounter.slotIndex++;
-                    batter.game.ballCounter.updateSlot();
+                if (batter.canvas.ballCounter.animationFrame == 5 || batter.canvas.ballCounter.animationFrame == 6) {
+                    batter.canvas.ballCounter.wickets++;
+                    batter.canvas.ballCounter.markLastBatterOut();
                 }
 
                 batter.touchedRegion = 0;
-                batter.game.ballCounter.finishBall();
+                batter.canvas.ballCounter.checkInningsEnd();
             }
 
             // Once the shot reaches frame 7, the ball moves up and right each tick by a step that

@@ -28,26 +28,27 @@ final class DeliveryTimerTask extends TimerTask
 				if(delivery.groundY<0){
 					delivery.reset();
 					ScoreBoard.ballsInOver++;
-					if(delivery.game.ballCounter.shotType<5){
-						delivery.game.ballCounter.runTotal+=delivery.game.ballCounter.runsPerBall;
+					if(delivery.game.ballCounter.animationFrame<5){
+						delivery.game.ballCounter.totalRuns+=delivery.game.ballCounter.ballRuns;
 						// The parity of the running total picks the slot. An even total credits
 						// ballIndex and an odd one credits ballIndex+1, so ballIndex+1 must stay
 						// inside runsByBall.
-						if(delivery.game.ballCounter.runTotal % 2 == 0){
-							delivery.game.ballCounter.runsByBall[delivery.game.ballCounter.ballIndex]+=delivery.game.ballCounter.runsPerBall;
+						if(delivery.game.ballCounter.totalRuns % 2 == 0){
+							delivery.game.ballCounter.runsScored[delivery.game.ballCounter.wickets]+=delivery.game.ballCounter.ballRuns;
 						}
 						else{
-							delivery.game.ballCounter.runsByBall[delivery.game.ballCounter.ballIndex+1]+=delivery.game.ballCounter.runsPerBall;
+							delivery.game.ballCounter.runsScored[delivery.game.ballCounter.wickets+1]+=delivery.game.ballCounter.ballRuns;
 						}
 					}
 					if(ScoreBoard.ballsInOver>5){
-						delivery.game.ballCounter.ballTicks++;
+						delivery.game.ballCounter.overs++;
 					}
-					if(delivery.game.ballCounter.shotType==5||delivery.game.ballCounter.shotType==6){
-						delivery.game.ballCounter.ballIndex++;
-						delivery.game.ballCounter.advanceBall();
+					if(delivery.game.ballCounter.animationFrame==5||delivery.game.ballCounter.animationFrame==6){
+						delivery.game.ballCounter.wickets++;
+						delivery.game.ballCounter.markLastBatterOut();
 					}
 					delivery.game.ballCounter.update();
+					delivery.game.ballCounter.checkInningsEnd();
 				}
 				// Frame 7 is the release frame; each delivery type has its own step per tick. For
 				// example, type 1 on a 320-pixel-high screen moves up 320/40 = 8 pixels. Integer

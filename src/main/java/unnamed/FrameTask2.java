@@ -7,7 +7,6 @@ import java.util.TimerTask;
 final class FrameTask2 extends TimerTask {
 
     private BallCounter animator;           // Reference to BallCounter
-    private int ticks = 0;           // Ticks since the shot animation started
 
     public FrameTask2(BallCounter myM) {
         this.animator = myM;
@@ -16,11 +15,11 @@ final class FrameTask2 extends TimerTask {
     public final void run() {
 
         if (BallCounter.animating) {
-            ticks++;
+            animator.count++;
 
-            if (ticks == CricketGameCanvas.playerSprite.getFrameSequenceLength()/2) {
-                animator.selectedShot = 0;
-                ticks=0;
+            if (animator.count == CricketGameCanvas.playerSprite.getFrameSequenceLength()/2) {
+                animator.shotType = 0;
+                animator.count=0;
                 BallCounter.animating = false;
                 animator.applyFrames();
             }

@@ -9,7 +9,6 @@ import java.util.TimerTask;
 final class FrameTickTask extends TimerTask {
 
     private ShotAnimator controller;
-    private int frameCount = 0;
 
     public FrameTickTask(ShotAnimator controller) {
         this.controller = controller;
@@ -19,12 +18,12 @@ final class FrameTickTask extends TimerTask {
         // While a result is shown, neither counting nor frame advance happens.
         if (!ScoreBoard.showingResult) {
             if (ShotAnimator.animating) {
-                frameCount++;
+                controller.count++;
                 // A shot ends after half its sequence length in ticks, then the sprite returns to
                 // idle. Ten entries give 5 ticks; shotFourFrames gives 5/2 = 2.
-                if (frameCount == CricketGameCanvas.playerSprite.getFrameSequenceLength() / 2) {
+                if (controller.count == CricketGameCanvas.playerSprite.getFrameSequenceLength() / 2) {
                     controller.shotType = 0;
-                    frameCount = 0;
+                    controller.count = 0;
                     ShotAnimator.animating = false;
                     controller.applyFrameSequence();
                 }

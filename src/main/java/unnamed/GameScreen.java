@@ -94,28 +94,28 @@ public final class GameScreen {
                 CricketGameCanvas.pitchBallSprite.setPosition(ballX + canvas.offsetX, ballY + canvas.offsetY);
                 CricketGameCanvas.pitchBallSprite.paint(g);
                 // the ball's path per frame depends on the kind of ball
-                if (canvas.ballCounter.ballType == 3) {
+                if (canvas.ballCounter.animationFrame == 3) {
                     ballX++;
                     // On a 320-pixel-high screen this is 10 pixels per frame.
                     ballY += CricketGameCanvas.screenHeight / 32;
-                } else if (canvas.ballCounter.ballType == 4) {
+                } else if (canvas.ballCounter.animationFrame == 4) {
                     // Integer division gives 2 pixels on a 240-wide screen and 0 on screens
                     // narrower than 120.
                     ballX += CricketGameCanvas.screenWidth / 120;
                     ballY += CricketGameCanvas.screenHeight / 32;
-                } else if (canvas.ballCounter.ballType == 0) {
+                } else if (canvas.ballCounter.animationFrame == 0) {
                     ballX -= CricketGameCanvas.screenWidth / 120;
                     ballY += CricketGameCanvas.screenHeight / 16;
-                } else if (canvas.ballCounter.ballType == 1) {
+                } else if (canvas.ballCounter.animationFrame == 1) {
                     ballX += CricketGameCanvas.screenWidth / 36;
                     ballY += CricketGameCanvas.screenHeight / 16;
-                } else if (canvas.ballCounter.ballType == 2) {
+                } else if (canvas.ballCounter.animationFrame == 2) {
                     ballX += CricketGameCanvas.screenWidth / 16;
                     ballY += CricketGameCanvas.screenHeight / 240;
-                } else if (canvas.ballCounter.ballType == 6) {
+                } else if (canvas.ballCounter.animationFrame == 6) {
                     ballX += CricketGameCanvas.screenWidth / 36;
                     ballY += CricketGameCanvas.screenHeight / 32;
-                } else if (canvas.ballCounter.ballType == 7) {
+                } else if (canvas.ballCounter.animationFrame == 7) {
                     // Type 7 moves straight down. Any type not listed, 5 included, leaves the ball
                     // where it is.
                     ballY += CricketGameCanvas.screenHeight / 24;
@@ -164,7 +164,7 @@ public final class GameScreen {
 
         g.drawImage(canvas.powerImage, CricketGameCanvas.screenWidth, 0, Graphics.TOP | Graphics.RIGHT);
         // The multiplier text is right-aligned just left of the power image.
-        g.drawString("" + Settings.powerCount + "x", (CricketGameCanvas.screenWidth - canvas.powerImage.getWidth()), 0, Graphics.TOP | Graphics.RIGHT);
+        g.drawString("" + BallCounter.speedMultiplier + "x", (CricketGameCanvas.screenWidth - canvas.powerImage.getWidth()), 0, Graphics.TOP | Graphics.RIGHT);
 
     }
 
@@ -189,7 +189,7 @@ public final class GameScreen {
                 touchedRegion = 6;
             } else if (x > CricketGameCanvas.screenWidth - canvas.powerImage.getWidth() && x < CricketGameCanvas.screenWidth && y > 0 && y < canvas.powerImage.getHeight()) {
                 // The power count is checked here but not decreased.
-                if (Settings.powerCount > 0) {
+                if (BallCounter.speedMultiplier > 0) {
                     hitPending = true;
                 } else {
                     ScoreBoard.showingResult = true;

@@ -190,11 +190,11 @@ public final class ScoreBoard {
 
 
             // nextInt(6) yields 0 to 5, and a new value is picked on every update call.
-            game.bowlerView.bowlFrame = randomGen.nextInt(6);
+            game.bowlerView.deliveryType = randomGen.nextInt(6);
             // shouldBowl is only ever set true here, never cleared; a ball must be pending and the
             // play not on hold.
             if ((isPendingBall == true) && (!isOnHold)) {
-                game.bowlerView.shouldBowl = true;
+                game.bowlerView.running = true;
             }
 
 
@@ -203,7 +203,7 @@ public final class ScoreBoard {
         if (game.battingSide == game.INNINGS_TWO) {
             // A new random shot is chosen and its frame sequence applied on every update during
             // the second innings.
-            game.fieldingView.shotType = Delivery.randomShot();
+            game.fieldingView.shotType = ShotAnimator.randomRoll();
             game.fieldingView.applyFrameSequence();
         }
     }
@@ -247,7 +247,7 @@ public final class ScoreBoard {
 				g.drawString(""+ totalRuns + "/" + wickets, game.scoreImage.getWidth()/4,CricketGameCanvas.screenHeight-50+CricketGameCanvas.bottomOffset,Graphics.BOTTOM |Graphics.LEFT);
                  g.setColor(0xFFFFFF);
                 g.drawString(""+ overs + "." + ballsInOver,game.scoreImage.getWidth()*3/4 ,CricketGameCanvas.screenHeight-50+CricketGameCanvas.bottomOffset,Graphics.BOTTOM |Graphics.LEFT);
-                g.drawString(" /   " + game.maxOvers ,game.scoreImage.getWidth() ,CricketGameCanvas.screenHeight-50+CricketGameCanvas.bottomOffset, Graphics.BOTTOM |Graphics.RIGHT);
+                g.drawString(" /   " + game.totalOvers ,game.scoreImage.getWidth() ,CricketGameCanvas.screenHeight-50+CricketGameCanvas.bottomOffset, Graphics.BOTTOM |Graphics.RIGHT);
            if(!showingResult){
                if (game.battingSide == game.INNINGS_ONE) {
 // When rateMePending is 1, the target drawn in the first innings is secondInningsScore.
@@ -260,7 +260,7 @@ if(game.rateMePending == 1){
         if (CricketGameCanvas.ballSprite.collidesWith(CricketGameCanvas.playerSprite, true)) {
 
 
-            if (Settings.vibrationLevel > 0 && Settings.vibrationOn) {
+            if (BallCounter.speedMultiplier > 0 && BallCounter.powerMode) {
                 game.adLoaded = true;
                    System.out.println("Vibration ON");
             }
@@ -270,16 +270,16 @@ if(game.rateMePending == 1){
             CricketGameCanvas.ballSprite.setVisible(false);
             // The ball is snapped to its target point, raised by ballOffset, so it stops where it
             // met the bat.
-            game.bowlerView.ballX = game.bowlerView.ballTargetX;
-            game.bowlerView.ballY = game.bowlerView.ballTargetY - game.bowlerView.ballOffset;
+            game.bowlerView.shotX = game.bowlerView.ballX;
+            game.bowlerView.shotY = game.bowlerView.groundY - game.bowlerView.heightOffset;
          System.out.println("collidsion");
-         System.out.println("bowwler frame"+game.bowlerView.bowlFrame);
+         System.out.println("bowwler frame"+game.bowlerView.deliveryType);
             // shotType 0 means no shot was played; that case is handled by the else branch below.
             if (game.batting.shotType != 0) {
 
-                game.bowlerView.ballHit = true;
-// With vibration switched on, every hit skips the tables and scores 6 with frame 4.
-if(Settings.vibrationOn){
+                game.bowlerView.shotInFlight = true;
+// With power mode on, every hit skips the tables and scores 6 with frame 4.
+if(BallCounter.powerMode){
 animationFrame=4;
 ballRuns=6;
 }
@@ -289,7 +289,7 @@ else{
 	// ballRuns as a pair: 0 with 1 run, 1 with 2, 3 with 4, 4 with 6, and 5 or 6 with 0. A
 	// bowlFrame or shotType that no block matches leaves both fields as they were after the
 	// previous ball.
-	if (game.bowlerView.bowlFrame == 1) {
+	if (game.bowlerView.deliveryType == 1) {
                     if (game.batting.shotType == 1) {
                         System.out.println("2 run");
 
@@ -322,7 +322,7 @@ else{
                          ballRuns = 0;
                     }
 
-                } if (game.bowlerView.bowlFrame == 2) {
+                } if (game.bowlerView.deliveryType == 2) {
                     if (game.batting.shotType == 1) {
                         System.out.println("1 run");
 
@@ -354,7 +354,7 @@ else{
                      animationFrame=5;
                          ballRuns = 0;
                     }
-                } if (game.bowlerView.bowlFrame == 3) {
+                } if (game.bowlerView.deliveryType == 3) {
                     if (game.batting.shotType == 5) {
                         System.out.println("2 run");
                       animationFrame = 1;
@@ -386,7 +386,7 @@ else{
                          ballRuns = 0;
                     }
 
-                } if (game.bowlerView.bowlFrame == 4) {
+                } if (game.bowlerView.deliveryType == 4) {
                     if (game.batting.shotType == 3) {
                         System.out.println("1 run");
                      animationFrame = 0;
@@ -427,7 +427,7 @@ else{
                 animationFrame = 0;
                          ballRuns = 1;
                 }
-                if (game.bowlerView.bowlFrame == 5) {
+                if (game.bowlerView.deliveryType == 5) {
                     if (game.batting.shotType == 1) {
                         System.out.println("1 run");
                       animationFrame = 0;
@@ -459,7 +459,7 @@ else{
                          ballRuns = 6;
                     }
 
-                }if (game.bowlerView.bowlFrame == 6) {
+                }if (game.bowlerView.deliveryType == 6) {
                     if (game.batting.shotType == 1) {
                         System.out.println("1 run");
                        animationFrame = 0;
@@ -497,9 +497,9 @@ else{
 
 
             } else {
-                 // A delivery with no shot changes only the frame, and only when vibration is off;
+                 // A delivery with no shot changes only the frame, and only when power mode is off;
                  // ballRuns keeps its previous value.
-                 if (!Settings.vibrationOn) {
+                 if (!BallCounter.powerMode) {
                       System.out.println("BOLD");
                       animationFrame=5;
                  }
@@ -541,34 +541,34 @@ ballsInOver=0;
 					g.drawString("Target Score:"+game.firstInningsScore,0,0,Graphics.TOP | Graphics.LEFT);
 			}
             if (CricketGameCanvas.ballSprite.collidesWith(CricketGameCanvas.playerSprite, true)) {
-                if (Settings.vibrationLevel > 0 && game.bowling.bold) {
+                if (BallCounter.speedMultiplier > 0 && game.bowling.hitPending) {
                     game.adLoaded = true;
                      System.out.println("Vibration ON");
                 }
                 // Marks the delivery as released before the ball count advances.
-                Delivery.ballReleased = true;
-                game.ballCounter.advance();
+                ShotAnimator.animating = true;
+                game.ballCounter.update();
                 // Hiding the ball stops further collisions, so ballCounter.advance above runs once
                 // per delivery; it must stay before this line.
                 CricketGameCanvas.ballSprite.setVisible(false);
-                game.bowling.ballX = game.bowling.ballTargetX;
-                game.bowling.ballY = game.bowling.ballTargetY - game.bowling.ballOffset;
+                game.bowling.ballX = game.bowling.baseX;
+                game.bowling.ballY = game.bowling.baseY - game.bowling.scrollOffset;
                  System.out.println("collidsion");
-                 System.out.println("bowwler frame"+game.bowling.bowlFrame);
+                 System.out.println("bowwler frame"+game.bowling.touchedRegion);
                 if (game.fieldingView.shotType != 0) {
 
-                    game.bowling.ballHit = true;
+                    game.bowling.ballInFlight = true;
 
                   // A bold delivery skips the table and changes only the frame; ballRuns is not
                   // set here.
-                  if(game.bowling.bold){
+                  if(game.bowling.hitPending){
                                animationFrame=5;
                             }
                             else{
                                 // Same bowlFrame by shotType table as the first innings, keyed on
                                 // game.bowling and game.fieldingView. Keep the two tables in step
                                 // when changing outcomes.
-                                if (game.bowling.bowlFrame == 1) {
+                                if (game.bowling.touchedRegion == 1) {
                     if (game.fieldingView.shotType == 1) {
                         System.out.println("2 run");
                         animationFrame = 1;
@@ -600,7 +600,7 @@ ballsInOver=0;
                          ballRuns = 0;
                     }
 
-                } if (game.bowling.bowlFrame == 2) {
+                } if (game.bowling.touchedRegion == 2) {
                     if (game.fieldingView.shotType == 1) {
                         System.out.println("1 run");
                         animationFrame = 0;
@@ -631,7 +631,7 @@ ballsInOver=0;
                        animationFrame=5;
                          ballRuns = 0;
                     }
-                } if (game.bowling.bowlFrame == 3) {
+                } if (game.bowling.touchedRegion == 3) {
                     if (game.fieldingView.shotType == 5) {
                         System.out.println("2 run");
                         animationFrame = 1;
@@ -663,7 +663,7 @@ ballsInOver=0;
                          ballRuns = 0;
                     }
 
-                } if (game.bowling.bowlFrame == 4) {
+                } if (game.bowling.touchedRegion == 4) {
                     if (game.fieldingView.shotType == 3) {
                         System.out.println("1 run");
                      animationFrame = 0;
@@ -703,7 +703,7 @@ ballsInOver=0;
                 animationFrame = 0;
                          ballRuns = 1;
                 }
-                if (game.bowling.bowlFrame == 5) {
+                if (game.bowling.touchedRegion == 5) {
                     if (game.fieldingView.shotType == 1) {
                         System.out.println("1 run");
                       animationFrame = 0;
@@ -735,7 +735,7 @@ ballsInOver=0;
                          ballRuns = 6;
                     }
 
-                }if (game.bowling.bowlFrame == 6) {
+                }if (game.bowling.touchedRegion == 6) {
                     if (game.fieldingView.shotType == 1) {
                         System.out.println("1 run");
                        animationFrame = 0;
@@ -770,13 +770,12 @@ ballsInOver=0;
                 }
                             }
 
-                }
 
 
 
             } else {
                    // Unlike the first innings, a delivery with no shot shows frame 5 whatever the
-                   // vibration setting is.
+                   // power mode is.
                    System.out.println("BOLD");
                      animationFrame=5;
             }
@@ -806,6 +805,7 @@ ballsInOver=0;
 
           }
     }
+    }
 // Drawn after the strip, centred horizontally and a quarter of its height above the screen centre.
 if(showingResult){
 
@@ -824,10 +824,10 @@ if(showingResult){
   */
  public final void drawPlayerList(Graphics g) {
 
-        CricketGameCanvas.carSprite.setFrame(game.battingTeam - 1);
+        CricketGameCanvas.carSprite.setFrame(game.playerTeam - 1);
         CricketGameCanvas.carSprite.setPosition(0, 160);
         CricketGameCanvas.carSprite.paint(g);
-        CricketGameCanvas.carSpriteSelected.setFrame(game.bowlingTeam - 1);
+        CricketGameCanvas.carSpriteSelected.setFrame(game.opponentTeam - 1);
         CricketGameCanvas.carSpriteSelected.setPosition(120, 160);
         CricketGameCanvas.carSpriteSelected.paint(g);
         g.drawImage(CricketGameCanvas.backPanelImage, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -835,7 +835,7 @@ if(showingResult){
         // The first innings lists the batting team's squad; the second lists the bowling team's
         // rival array.
         if (game.battingSide == game.INNINGS_ONE) {
-if(game.battingTeam == 1){
+if(game.playerTeam == 1){
             // Rows start three font heights down; with a 16-pixel font the first row is at y 48
             // and the eleventh at y 208.
             int p = Font.getDefaultFont().getHeight() * (3);
@@ -844,21 +844,21 @@ if(game.battingTeam == 1){
                 p = p + Font.getDefaultFont().getHeight();
             }
 }
-else if(game.battingTeam == 2){
+else if(game.playerTeam == 2){
 int p = Font.getDefaultFont().getHeight() * (3);
             for (int i = 0; i < 11; i++) {
                 g.drawString("" + squadNamesB[i], 0,p,Graphics.TOP |Graphics.LEFT);
                 p = p + Font.getDefaultFont().getHeight();
             }
 }
-else if(game.battingTeam == 3){
+else if(game.playerTeam == 3){
 int p = Font.getDefaultFont().getHeight() * (3);
             for (int i = 0; i < 11; i++) {
                 g.drawString("" + squadNamesC[i], 0,p,Graphics.TOP |Graphics.LEFT);
                 p = p + Font.getDefaultFont().getHeight();
             }
 }
-else if(game.battingTeam == 4){
+else if(game.playerTeam == 4){
 int p = Font.getDefaultFont().getHeight() * (3);
             for (int i = 0; i < 11; i++) {
                 g.drawString("" + squadNamesD[i], 0,p,Graphics.TOP |Graphics.LEFT);
@@ -868,28 +868,28 @@ int p = Font.getDefaultFont().getHeight() * (3);
 
         }
         else if(game.battingSide == game.INNINGS_TWO){
-if(game.bowlingTeam == 1){
+if(game.opponentTeam == 1){
             int p = Font.getDefaultFont().getHeight() * (3);
             for (int i = 0; i < 11; i++) {
                 g.drawString("" + rivalNamesA[i], 0,p, Graphics.TOP |Graphics.LEFT);
                 p = p + Font.getDefaultFont().getHeight();
             }
 }
-else if(game.bowlingTeam == 2){
+else if(game.opponentTeam == 2){
 int p = Font.getDefaultFont().getHeight() * (3);
             for (int i = 0; i < 11; i++) {
                 g.drawString("" + rivalNamesB[i], 0,p,Graphics.TOP |Graphics.LEFT);
                 p = p + Font.getDefaultFont().getHeight();
             }
 }
-else if(game.bowlingTeam == 3){
+else if(game.opponentTeam == 3){
 int p = Font.getDefaultFont().getHeight() * (3);
             for (int i = 0; i < 11; i++) {
                 g.drawString("" + rivalNamesC[i], 0,p,Graphics.TOP |Graphics.LEFT);
                 p = p + Font.getDefaultFont().getHeight();
             }
 }
-else if(game.bowlingTeam == 4){
+else if(game.opponentTeam == 4){
 int p = Font.getDefaultFont().getHeight() * (3);
             for (int i = 0; i < 11; i++) {
                 g.drawString("" + rivalNamesD[i], 0,p,Graphics.TOP |Graphics.LEFT);
@@ -926,7 +926,7 @@ int p = Font.getDefaultFont().getHeight() * (3);
 
          // Both tests use exact equality, so this must run after every single increment of wickets
          // or overs; a value that jumps past 10 or maxOvers does not end the innings.
-         if (wickets != 10 && overs != game.maxOvers) {
+         if (wickets != 10 && overs != game.totalOvers) {
            
              if (game.rateMePending > 0) {
                  System.out.println("total Socre " + totalRuns);

@@ -41,6 +41,8 @@ public final class ShotAnimator {
      */
     public int shotType = 0;
     public static boolean animating = false;
+    /** Ticks of the running shot, counted by FrameTickTask */
+    int count = 0;
 
     public ShotAnimator(ApplicationMidlet midlet, CricketGameCanvas game) {
         this.game = game;

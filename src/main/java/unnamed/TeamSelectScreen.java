@@ -255,7 +255,7 @@ private void openUrl()
         // Any failure of platformRequest is swallowed and the screen stays as it is.
         try 
         {
-        	game.midlet.platformRequest(AdBanner.adUrl);
+        	game.midlet.platformRequest(AdBanner.bottomAdLink);
         } 
         catch(Exception e) 
         {
