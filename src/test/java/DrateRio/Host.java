@@ -64,18 +64,21 @@ public final class Host {
         }
     }
 
-    /** Starts a match from the menu and confirms each set-up stage with fire. */
+    /**
+     * Starts a match from the menu by keys: the selection kept from the last match, the next team
+     * as opponent, the ground's number as toss unless its parity is the wrong one.
+     */
     public static CricketGameCanvas startMatch(boolean batFirst) throws Exception {
         start();
         midlet.menu.keyPressed(-5);
         CricketGameCanvas canvas = midlet.canvas;
-        int[][] keys = {{-5}, {-4, -5}, {-3, -5}, {-5}, batFirst ? new int[] {-5} : new int[] {-4, -5}};
-        for (int[] stage : keys) {
-            Thread.sleep(1500);
-            for (int key : stage) {
-                canvas.keyPressed(key);
-            }
+        for (int key : new int[] {-5, -4, -5, -5, -5}) {
+            canvas.keyPressed(key);
         }
+        if (((canvas.matchGround - 1) % 2 == 0) != batFirst) {
+            canvas.keyPressed(-4);
+        }
+        canvas.keyPressed(-5);
         return canvas;
     }
 
