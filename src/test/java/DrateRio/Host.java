@@ -46,6 +46,10 @@ public final class Host {
         return midlet;
     }
 
+    public static CricketGameCanvas canvas() {
+        return midlet.canvas;
+    }
+
     public static Displayable current() {
         return Display.getDisplay(midlet).getCurrent();
     }
@@ -70,8 +74,10 @@ public final class Host {
      */
     public static CricketGameCanvas startMatch(boolean batFirst) throws Exception {
         start();
-        midlet.menu.keyPressed(-5);
+        midlet.StartMenuScreen();
+        midlet.menu.pointerPressed(120, 135);
         CricketGameCanvas canvas = midlet.canvas;
+        waitFor("the game", () -> current() == canvas);
         for (int key : new int[] {-5, -4, -5, -5, -5}) {
             canvas.keyPressed(key);
         }

@@ -55,7 +55,7 @@ public class MatchTest {
         ApplicationMidlet midlet = Host.start();
         midlet.menu.pointerPressed(120, 135);
         CricketGameCanvas canvas = midlet.canvas;
-        assertEquals(canvas, Host.current());
+        Host.waitFor("the game", () -> Host.current() == canvas);
         int ok = 320 - 50 - CricketGameCanvas.okImage.getHeight();
         canvas.opponentTeam = 0;
         Host.press(canvas, 120, ok);
