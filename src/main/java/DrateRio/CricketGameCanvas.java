@@ -304,7 +304,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         this.runsView = new UmpireSprite(midlet,this);
         // When the flag is absent, empty or "true", credits reset to 3 and the flag is stored as
         // "false". Later runs then load the saved count, except "", "0" or "50", which leave
-        // jackpotCredits as it was.
+        // speedMultiplier as it was.
         String purchacedFlag = Preferences.get("jackpotpurchase");
         if (purchacedFlag != null && purchacedFlag.length()!= 0 && !purchacedFlag.equals("true")) {
             String i = Preferences.get("jackpotcredits");

@@ -35,7 +35,7 @@ public final class BallDelivery
 
 	/**
 	 * Returns to the pre-delivery state: ball at the bowler, spriteFrame 6, animFrame 0. It also
-	 * clears the pending-ball flag and uses up one pending Settings ball if one is set.
+	 * clears the pending-ball flag and uses up a power credit if a power hit is pending.
 	 */
 	public final void reset()
 	{
