@@ -9,12 +9,10 @@ import javax.microedition.lcdui.Graphics;
 final class ShopScreen {
     /** What is pending; null while nothing is. */
     public static String pendingPurchase = null;
-    private ApplicationMidlet midlet;
     private int centreX;
     private int centreY;
 
     ShopScreen(ApplicationMidlet midlet) {
-        this.midlet = midlet;
     }
 
     /**
