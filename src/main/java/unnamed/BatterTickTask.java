@@ -25,6 +25,7 @@ final class BatterTickTask extends TimerTask {
                 if (batter.hitPending) {
                     BallCounter.speedMultiplier--;
                     batter.hitPending = false;
+                    batter.canvas.adLoaded = false;
                 }
 
                 batter.reset();

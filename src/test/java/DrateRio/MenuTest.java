@@ -70,6 +70,13 @@ public class MenuTest {
     }
 
     @Test
+    public void closingBeforeAnyMatchEndsWithoutError() {
+        ApplicationMidlet second = new ApplicationMidlet();
+        second.startApp();
+        second.destroyApp(true);
+    }
+
+    @Test
     public void otherScreenSizeShowsNoticeAndStopsInput() throws Exception {
         CricketGameCanvas canvas = Host.startMatch(true);
         canvas.sizeChanged(320, 240);

@@ -118,6 +118,8 @@ public class RulesTest {
         new BatterTickTask(game.bowling).run();
         assertEquals(1, BallCounter.speedMultiplier);
         assertEquals(1, game.ballCounter.wickets);
+        game.bowlerView.reset();
+        assertEquals("the power ball's credit is spent once", 1, BallCounter.speedMultiplier);
     }
 
     @Test
