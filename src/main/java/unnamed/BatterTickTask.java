@@ -31,8 +31,8 @@ final class BatterTickTask extends TimerTask {
                 batter.reset();
                 ScoreBoard.ballsInOver++;
 
-                // Runs are credited only before phase 5. An even running total goes to
-                // runSlots[slotIndex] and an odd total to runSlots[slotIndex + 1], so both indices
+                // Runs are credited only before animationFrame 5. An even running total goes to
+                // runsScored[wickets] and an odd total to runsScored[wickets + 1], so both indices
                 // must be in range.
                 if (batter.canvas.ballCounter.animationFrame < 5) {
                     batter.canvas.ballCounter.totalRuns += batter.canvas.ballCounter.ballRuns;
@@ -43,7 +43,7 @@ final class BatterTickTask extends TimerTask {
                     }
                 }
 
-                // Once ballsInOver passes 5, every further ball increments tickCount.
+                // Once ballsInOver passes 5, every further ball increments overs.
                 if (ScoreBoard.ballsInOver > 5) {
                     batter.canvas.ballCounter.overs++;
                 }

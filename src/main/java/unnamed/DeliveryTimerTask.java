@@ -31,8 +31,8 @@ final class DeliveryTimerTask extends TimerTask
 					if(delivery.game.ballCounter.animationFrame<5){
 						delivery.game.ballCounter.totalRuns+=delivery.game.ballCounter.ballRuns;
 						// The parity of the running total picks the slot. An even total credits
-						// ballIndex and an odd one credits ballIndex+1, so ballIndex+1 must stay
-						// inside runsByBall.
+						// wickets and an odd one credits wickets+1, so wickets+1 must stay
+						// inside runsScored.
 						if(delivery.game.ballCounter.totalRuns % 2 == 0){
 							delivery.game.ballCounter.runsScored[delivery.game.ballCounter.wickets]+=delivery.game.ballCounter.ballRuns;
 						}

@@ -191,8 +191,8 @@ public final class ScoreBoard {
 
             // nextInt(6) yields 0 to 5, and a new value is picked on every update call.
             game.bowlerView.deliveryType = randomGen.nextInt(6);
-            // shouldBowl is only ever set true here, never cleared; a ball must be pending and the
-            // play not on hold.
+            // The delivery starts running only here, and only with a ball pending and the play not
+            // on hold.
             if ((isPendingBall == true) && (!isOnHold)) {
                 game.bowlerView.running = true;
             }
@@ -243,7 +243,7 @@ public final class ScoreBoard {
         g.drawImage(game.scoreImage, 0, CricketGameCanvas.screenHeight-50+CricketGameCanvas.bottomOffset, Graphics.BOTTOM | Graphics.LEFT);
                 g.setColor(0x000000);
 				// Runs/wickets sit at a quarter of the strip width and overs.balls at three
-				// quarters; maxOvers is right-aligned to the strip's full width.
+				// quarters; totalOvers is right-aligned to the strip's full width.
 				g.drawString(""+ totalRuns + "/" + wickets, game.scoreImage.getWidth()/4,CricketGameCanvas.screenHeight-50+CricketGameCanvas.bottomOffset,Graphics.BOTTOM |Graphics.LEFT);
                  g.setColor(0xFFFFFF);
                 g.drawString(""+ overs + "." + ballsInOver,game.scoreImage.getWidth()*3/4 ,CricketGameCanvas.screenHeight-50+CricketGameCanvas.bottomOffset,Graphics.BOTTOM |Graphics.LEFT);
@@ -268,8 +268,8 @@ if(game.rateMePending == 1){
             // here makes this block run once per delivery instead of on every repaint while the
             // sprites overlap.
             CricketGameCanvas.ballSprite.setVisible(false);
-            // The ball is snapped to its target point, raised by ballOffset, so it stops where it
-            // met the bat.
+            // The shot starts from the ball's point, raised by heightOffset, so it leaves from where
+            // the ball met the bat.
             game.bowlerView.shotX = game.bowlerView.ballX;
             game.bowlerView.shotY = game.bowlerView.groundY - game.bowlerView.heightOffset;
          System.out.println("collidsion");
@@ -285,9 +285,9 @@ ballRuns=6;
 }
 else{
 
-	// The bowlFrame blocks are separate ifs, not else-ifs. Each outcome sets animationFrame and
+	// The deliveryType blocks are separate ifs, not else-ifs. Each outcome sets animationFrame and
 	// ballRuns as a pair: 0 with 1 run, 1 with 2, 3 with 4, 4 with 6, and 5 or 6 with 0. A
-	// bowlFrame or shotType that no block matches leaves both fields as they were after the
+	// deliveryType or shotType that no block matches leaves both fields as they were after the
 	// previous ball.
 	if (game.bowlerView.deliveryType == 1) {
                     if (game.batting.shotType == 1) {
@@ -419,9 +419,9 @@ else{
                     }
 
                 }
-                // This check sits between the bowlFrame 4 and bowlFrame 5 blocks, so for bowlFrame
+                // This check sits between the deliveryType 4 and 5 blocks, so for deliveryType
                 // 1 to 4 a shotType of 5 always ends as 1 run, whatever those blocks set; the
-                // bowlFrame 5 and 6 blocks run after it and overwrite it.
+                // deliveryType 5 and 6 blocks run after it and overwrite it.
                 if (game.batting.shotType == 5) {
                     System.out.println("1 run");
                 animationFrame = 0;
@@ -548,7 +548,7 @@ ballsInOver=0;
                 // Marks the delivery as released before the ball count advances.
                 ShotAnimator.animating = true;
                 game.ballCounter.update();
-                // Hiding the ball stops further collisions, so ballCounter.advance above runs once
+                // Hiding the ball stops further collisions, so ballCounter.update above runs once
                 // per delivery; it must stay before this line.
                 CricketGameCanvas.ballSprite.setVisible(false);
                 game.bowling.ballX = game.bowling.baseX;
@@ -565,8 +565,8 @@ ballsInOver=0;
                                animationFrame=5;
                             }
                             else{
-                                // Same bowlFrame by shotType table as the first innings, keyed on
-                                // game.bowling and game.fieldingView. Keep the two tables in step
+                                // Same delivery by shotType table as the first innings, keyed on
+                                // game.bowling.touchedRegion and game.fieldingView. Keep the two tables in step
                                 // when changing outcomes.
                                 if (game.bowling.touchedRegion == 1) {
                     if (game.fieldingView.shotType == 1) {
@@ -696,8 +696,8 @@ ballsInOver=0;
                     }
 
                 }
-                // Same placement as in the first innings: for bowlFrame 1 to 4 shotType 5 always
-                // ends as 1 run, while the bowlFrame 5 and 6 blocks below overwrite it.
+                // Same placement as in the first innings: for touchedRegion 1 to 4 shotType 5 always
+                // ends as 1 run, while the touchedRegion 5 and 6 blocks below overwrite it.
                 if (game.fieldingView.shotType == 5) {
                     System.out.println("1 run");
                 animationFrame = 0;
@@ -925,7 +925,7 @@ int p = Font.getDefaultFont().getHeight() * (3);
  public final void checkInningsEnd() {
 
          // Both tests use exact equality, so this must run after every single increment of wickets
-         // or overs; a value that jumps past 10 or maxOvers does not end the innings.
+         // or overs; a value that jumps past 10 or totalOvers does not end the innings.
          if (wickets != 10 && overs != game.totalOvers) {
            
              if (game.rateMePending > 0) {
