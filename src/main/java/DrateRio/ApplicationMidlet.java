@@ -9,13 +9,11 @@ import unnamed.AdLoader;
 
 /**
  * The MIDlet the host starts: it builds the game canvas and the menu, starts the ad loader with
- * the game canvas as its listener and shows the menu. Closing stops the match views' timers only
- * once a match has started them.
+ * the game canvas as its listener and shows the menu.
  */
 public final class ApplicationMidlet extends MIDlet {
     CricketGameCanvas canvas;
     AdBanner menu;
-    boolean matchStarted;
 
     protected final void startApp() {
         if (canvas == null) {
@@ -30,9 +28,7 @@ public final class ApplicationMidlet extends MIDlet {
     }
 
     protected final void destroyApp(boolean unconditional) {
-        if (matchStarted) {
-            canvas.dispose();
-        }
+        canvas.dispose();
     }
 
     /**
@@ -47,7 +43,6 @@ public final class ApplicationMidlet extends MIDlet {
      * Shows the game canvas with a new match.
      */
     final void startGame() {
-        matchStarted = true;
         canvas.resetGame();
         Display.getDisplay(this).setCurrent(canvas);
     }

@@ -43,8 +43,9 @@ public final class HelpScreen {
         if (lineY > height - 50 + canvas.adOffset) { // If text goes beyond the visible area
             scrollOffset += 5; // Adjust the scroll speed here
 
-            if (lineY + scrollOffset < 55 - canvas.adOffset) {
-                lineY = 55;
+            // Once the last line has left the top, the text starts again from the first.
+            if (lineY - scrollOffset < 55 - canvas.adOffset) {
+                scrollOffset = 0;
             }
         }
 

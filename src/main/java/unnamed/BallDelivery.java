@@ -59,7 +59,11 @@ public final class BallDelivery
 
 	public final void stop()
 	{
-		timer.cancel();
+		if(timer != null)
+		{
+			timer.cancel();
+			timer = null;
+		}
 	}
 	public final void start()
 	{

@@ -60,7 +60,10 @@ public final class GameScreen {
     }
 
     public final void stopTimer() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**

@@ -189,8 +189,8 @@ public final class ScoreBoard {
             Random randomGen = new Random();
 
 
-            // nextInt(6) yields 0 to 5, and a new value is picked on every update call.
-            game.bowlerView.deliveryType = randomGen.nextInt(6);
+            // One of the six deliveries, 1 to 6, picked anew on every update call.
+            game.bowlerView.deliveryType = randomGen.nextInt(6) + 1;
             // The delivery starts running only here, and only with a ball pending and the play not
             // on hold.
             if ((isPendingBall == true) && (!isOnHold)) {

@@ -57,7 +57,10 @@ public final class ShotAnimator {
     }
 
     public final void stop() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
@@ -90,7 +93,7 @@ public final class ShotAnimator {
     }
 
     /**
-     * Only the first call creates a timer, so repeated calls do not stack tick tasks.
+     * Only a call with no timer running creates one, so repeated calls do not stack tick tasks.
      * game.timerPeriod is both the initial delay and the interval.
      */
     public final void start() {

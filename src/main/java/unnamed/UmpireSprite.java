@@ -22,12 +22,15 @@ public final class UmpireSprite
 
 	public final void stop()
 	{
-		// Call only after start(); until then timer is null.
-		timer.cancel();
+		if(timer != null)
+		{
+			timer.cancel();
+			timer = null;
+		}
 	}
 	public final void start()
 	{
-		// Only the first call schedules a task; later calls do nothing.
+		// Only a call with no timer running schedules a task; repeated calls do nothing.
 		if(timer == null)
 		{
 			timer = new Timer();

@@ -146,6 +146,19 @@ public class MatchTest {
     }
 
     @Test
+    public void matchesPlayOnAfterTheTimersWereStopped() throws Exception {
+        CricketGameCanvas canvas = Host.start().canvas;
+        canvas.dispose();
+        canvas = Host.startMatch(true);
+        bowlToBatter(canvas);
+        playShot(canvas, 20, 60);
+        canvas.dispose();
+        canvas = Host.startMatch(false);
+        bowlDelivery(canvas);
+        assertEquals(1, ScoreBoard.ballsInOver);
+    }
+
+    @Test
     public void pendingPurchaseShowsShopAtInningsEnd() throws Exception {
         CricketGameCanvas canvas = Host.startMatch(true);
         ShopScreen.pendingPurchase = "power credits";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -50,6 +51,28 @@ public class MenuTest {
         assertEquals(AdBanner.helpScreen, AdBanner.currentScreen);
         midlet.menu.pointerPressed(235, 315);
         assertEquals(AdBanner.mainScreen, AdBanner.currentScreen);
+    }
+
+    @Test
+    public void helpTallerThanTheScreenScrollsRoundAgain() {
+        HelpScreen help = new HelpScreen(midlet.menu);
+        help.height = 160;
+        Image screen = Image.createImage(240, 320);
+        int blankFrames = 0;
+        for (int frame = 0; frame < 100; frame++) {
+            Graphics g = screen.getGraphics();
+            g.setColor(0);
+            g.fillRect(0, 0, 240, 320);
+            help.drawHelp(g);
+            int[] area = new int[200 * 50];
+            screen.getRGB(area, 0, 200, 0, 55, 200, 50);
+            boolean text = false;
+            for (int rgb : area) {
+                text |= (rgb & 0xFFFFFF) != 0;
+            }
+            blankFrames = text ? 0 : blankFrames + 1;
+        }
+        assertTrue("the text comes back", blankFrames < 3);
     }
 
     @Test

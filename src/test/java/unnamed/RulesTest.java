@@ -80,6 +80,11 @@ public class RulesTest {
         game.batting.shotType = 1;
         assertEquals("a delivery no block matches keeps the last outcome", 3, resolve());
         assertEquals(4, game.ballCounter.ballRuns);
+        for (int i = 0; i < 200; i++) {
+            game.ballCounter.update();
+            int d = game.bowlerView.deliveryType;
+            assertTrue("random delivery " + d, d >= 1 && d <= 6);
+        }
     }
 
     @Test
@@ -128,6 +133,13 @@ public class RulesTest {
         Preferences.put("jackpotcredits", "2");
         new CricketGameCanvas(Host.midlet);
         assertEquals(2, BallCounter.speedMultiplier);
+    }
+
+    @Test
+    public void aNewCanvasPaintsTheFieldBeforeTheToss() {
+        CricketGameCanvas fresh = new CricketGameCanvas(Host.midlet);
+        CricketGameCanvas.gameState = CricketGameCanvas.STATE_GAME;
+        fresh.paint(g);
     }
 
     @Test
