@@ -479,7 +479,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
                 }
             } else {
                 playerDisplayImage = playerImage;
-                runnerImage = runnerDisplayImage;
+                runnerDisplayImage = runnerImage;
             }
             runnerImage = runnerDisplayImage;
             playerSprite = new Sprite(playerDisplayImage, playerDisplayImage.getWidth() / 21, playerDisplayImage.getHeight());
@@ -761,7 +761,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
                         // "Target Score   :58".
                         int temp = ballCounter.totalRuns+1;
                         String secondText ="Target Score   :" +temp;
-                        g.drawImage(dialogBackPanelImage, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenWidth / 2, Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(dialogBackPanelImage, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                         g.drawString(secondText, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2 - 20, 17);
                         g.drawString(firstText, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2 + 10, 17);
                     }

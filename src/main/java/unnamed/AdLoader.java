@@ -206,7 +206,15 @@ public final class AdLoader {
             return data;
         } finally {
             try {
-                c.close();
+                if (os != null) {
+                    os.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+                if (c != null) {
+                    c.close();
+                }
                 System.gc();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -283,7 +291,12 @@ public final class AdLoader {
             return data;
         } finally {
             try {
-                c.close();
+                if (is != null) {
+                    is.close();
+                }
+                if (c != null) {
+                    c.close();
+                }
                 System.gc();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -317,6 +330,7 @@ public final class AdLoader {
                         System.out.println("Json  new = " + newJsonData);
                         JsonEncoder je = null;
                         adLoader.beaconUrl = "";
+                        adLoader.isAdFound = "";
                         try {
                             je = new JsonEncoder(newJsonData);
                             adLoader.adLink = jsonField(je, "url");

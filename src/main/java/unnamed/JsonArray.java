@@ -24,7 +24,9 @@ public final class JsonArray {
     public JsonArray(JsonReader reader) throws JsonException {
         this();
 
-        reader.peek();
+        if (reader.peek() != '[') {
+            throw reader.syntaxError("A JsonArray text must start with '['");
+        }
         // An immediate ']' leaves the array empty.
         if (reader.peek() == ']') {
             return;
