@@ -49,7 +49,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
     private int smallerDimension;
     private int largerDimension;
     public static int adHeight;
-    private TeamSelectScreen menuScreen;
+    private TeamSelectScreen teamSelectScreen;
     private ShopScreen shopScreen;
     public static Sprite carSprite;
     public static Sprite carSpriteSelected;
@@ -87,10 +87,10 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
     private Image ballImage;
     public BallCounter batting;
     public GameScreen bowling;
-    private UmpireSprite runsView;
+    private UmpireSprite keeperView;
     public ShotAnimator fieldingView;
     public BallDelivery bowlerView;
-    public ScoreBoard ballCounter;
+    public ScoreBoard scoreBoard;
     private Image bowlingStyleImage;
     private Image playerImage;
     private Image bowlerImage;
@@ -295,13 +295,13 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         } else {
             this.maxSelectable = this.firstOption;
         }
-        this.menuScreen = new TeamSelectScreen(this);
+        this.teamSelectScreen = new TeamSelectScreen(this);
         this.batting = new BallCounter(midlet,this);
         this.bowling = new GameScreen(midlet,this);
         this.fieldingView = new ShotAnimator(midlet,this);
         this.bowlerView = new BallDelivery(midlet,this);
-        this.ballCounter = new ScoreBoard(midlet,this);
-        this.runsView = new UmpireSprite(midlet,this);
+        this.scoreBoard = new ScoreBoard(midlet,this);
+        this.keeperView = new UmpireSprite(midlet,this);
         // When the flag is absent, empty or "true", credits reset to 3 and the flag is stored as
         // "false". Later runs then load the saved count, except "", "0" or "50", which leave
         // speedMultiplier as it was.
@@ -338,7 +338,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
             this.bowling.stopTimer();
             this.fieldingView.stop();
             this.bowlerView.stop();
-            this.runsView.stop();
+            this.keeperView.stop();
 
     }
 
@@ -365,8 +365,8 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         this.fieldingView.reset();
         this.bowlerView.reset();
         this.rateMePending = 0;
-        this.ballCounter.reset();
-        this.menuScreen.reset();
+        this.scoreBoard.reset();
+        this.teamSelectScreen.reset();
         if (this.timer == null) {
             this.timer = new Timer();
             this.timer.schedule(new RefreshTask(this), (long) this.timerPeriod, (long) this.timerPeriod);
@@ -375,7 +375,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         this.bowling.startTimer();
         this.fieldingView.start();
         this.bowlerView.start();
-        this.runsView.start();
+        this.keeperView.start();
         CricketGameCanvas.savedFirstScore = 0;
         CricketGameCanvas.savedSecondScore = 0;
 
@@ -729,7 +729,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
                     this.pitchSpriteMirror.setPosition((CricketGameCanvas.screenWidth / 2) + this.offsetX, this.offsetY);
                     this.pitchSpriteMirror.paint(g);
                     
-                    this.runsView.paint(g);
+                    this.keeperView.paint(g);
                     g.drawImage(this.runnerImage, CricketGameCanvas.screenWidth * 3 / 4 + this.offsetX,
                           CricketGameCanvas.screenHeight -50+ bottomOffset + this.offsetY- this.runnerImage.getHeight() / 2,
                             Graphics.RIGHT | Graphics.BOTTOM);
@@ -745,7 +745,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
                         this.bowling.paint(g);
                         this.fieldingView.paintScene(g);
                     }
-                    this.ballCounter.paintScoreboard(g);
+                    this.scoreBoard.paintScoreboard(g);
 
                 }
 
@@ -753,13 +753,13 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
                 // target and the third ends the innings through finishInnings.
                 if (this.turnOver) {
                     if (this.tapCount == 0) {
-                        this.ballCounter.drawPlayerList(g);
+                        this.scoreBoard.drawPlayerList(g);
                     }
                     if (this.tapCount == 1) {
                         String firstText = "TOUCH TO Continue";
                         // The target is one more than the runs scored. Example: 57 runs shows
                         // "Target Score   :58".
-                        int temp = ballCounter.totalRuns+1;
+                        int temp = scoreBoard.totalRuns+1;
                         String secondText ="Target Score   :" +temp;
                         g.drawImage(dialogBackPanelImage, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                         g.drawString(secondText, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2 - 20, 17);
@@ -770,7 +770,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
             	setupScreen.paint(g);
             }
             else if (gameState == 0) {
-            	menuScreen.paint(g);
+            	teamSelectScreen.paint(g);
             } else if (gameState == STATE_SHOP) {
             	shopScreen.paint(g);
             }
@@ -857,7 +857,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
 
                 }
             } else if (gameState == 0) {
-            	menuScreen.handleKey(keyCode);
+            	teamSelectScreen.handleKey(keyCode);
             } else if (gameState == STATE_SHOP) {
             	shopScreen.handleKey(keyCode);
             }
@@ -900,12 +900,12 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
             this.showRateMe();
             return;
         } else if (this.battingSide == this.INNINGS_ONE) {
-            this.firstInningsScore = this.ballCounter.totalRuns+1 ;
-            CricketGameCanvas.savedFirstScore = this.ballCounter.totalRuns+1;
+            this.firstInningsScore = this.scoreBoard.totalRuns+1 ;
+            CricketGameCanvas.savedFirstScore = this.scoreBoard.totalRuns+1;
             this.battingSide = this.INNINGS_TWO;
         } else if (this.battingSide == this.INNINGS_TWO) {
-            this.secondInningsScore =this.ballCounter.totalRuns+1 ;
-            CricketGameCanvas.savedSecondScore = this.ballCounter.totalRuns+1;
+            this.secondInningsScore =this.scoreBoard.totalRuns+1 ;
+            CricketGameCanvas.savedSecondScore = this.scoreBoard.totalRuns+1;
             this.battingSide = this.INNINGS_ONE;
         }
         this.tapCount = 0;
@@ -914,7 +914,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         this.fieldingView.reset();
         this.bowling.reset();
         this.bowlerView.reset();
-        this.ballCounter.reset();
+        this.scoreBoard.reset();
         this.rateMePending = 1;
         this.loadSprites();
     }
@@ -971,7 +971,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
             // The menu reacts on release, so the press that opened it is not handled as a second
             // selection.
             if (gameState == 0) {
-            	menuScreen.handlePointer(x, y);
+            	teamSelectScreen.handlePointer(x, y);
             } else if (gameState == STATE_GAME) {
 
                 if (this.battingSide == this.INNINGS_ONE) {

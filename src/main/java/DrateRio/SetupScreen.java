@@ -20,7 +20,7 @@ final class SetupScreen {
         // bats in INNINGS_ONE.
         boolean playerChased = canvas.battingSide == canvas.INNINGS_ONE;
         int target = playerChased ? canvas.secondInningsScore : canvas.firstInningsScore;
-        int runs = canvas.ballCounter.totalRuns;
+        int runs = canvas.scoreBoard.totalRuns;
         String result;
         if (runs == target - 1) {
             result = "MATCH TIED";

@@ -191,7 +191,7 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
                 }
 
                 shotType = 0;
-                gameScreen.ballCounter.update();
+                gameScreen.scoreBoard.update();
             }
             applyFrames();
 

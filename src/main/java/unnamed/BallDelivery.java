@@ -100,37 +100,37 @@ public final class BallDelivery
 				// The shot moves inside paint, so its speed follows the paint rate, not the timer.
 				// shotType 5 has no step and stays put. For example, shotType 2 on a 240-wide
 				// screen moves 15 pixels right per paint.
-				if(game.ballCounter.animationFrame==3)
+				if(game.scoreBoard.animationFrame==3)
 				{
 					shotX+=1;
 					shotY+=CricketGameCanvas.screenHeight/32;
 				}
-				else if(game.ballCounter.animationFrame==4)
+				else if(game.scoreBoard.animationFrame==4)
 				{
 					shotX+=(CricketGameCanvas.screenWidth/120);
 					shotY+=CricketGameCanvas.screenHeight/32;	
 				}
-				else if(game.ballCounter.animationFrame==0)
+				else if(game.scoreBoard.animationFrame==0)
 				{
 					shotX-=(CricketGameCanvas.screenWidth/120);
 					shotY+=CricketGameCanvas.screenHeight/16;				
 				}
-				else if(game.ballCounter.animationFrame==1)
+				else if(game.scoreBoard.animationFrame==1)
 				{
 					shotX+=(CricketGameCanvas.screenWidth/36);
 					shotY+=CricketGameCanvas.screenHeight/16;
 				}
-				else if(game.ballCounter.animationFrame==2)
+				else if(game.scoreBoard.animationFrame==2)
 				{
 					shotX+=(CricketGameCanvas.screenWidth/16);
 					shotY+=CricketGameCanvas.screenHeight/240;
 				}
-				else if(game.ballCounter.animationFrame==6)
+				else if(game.scoreBoard.animationFrame==6)
 				{
 					shotX+=(CricketGameCanvas.screenWidth/36);
 				    shotY+=CricketGameCanvas.screenHeight/32;
 				}
-				else if(game.ballCounter.animationFrame==7)
+				else if(game.scoreBoard.animationFrame==7)
 				{
 					shotY+=CricketGameCanvas.screenHeight/24;
 				}

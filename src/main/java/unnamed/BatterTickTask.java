@@ -34,27 +34,27 @@ final class BatterTickTask extends TimerTask {
                 // Runs are credited only before animationFrame 5. An even running total goes to
                 // runsScored[wickets] and an odd total to runsScored[wickets + 1], so both indices
                 // must be in range.
-                if (batter.canvas.ballCounter.animationFrame < 5) {
-                    batter.canvas.ballCounter.totalRuns += batter.canvas.ballCounter.ballRuns;
-                    if (batter.canvas.ballCounter.totalRuns % 2 == 0) {
-                        batter.canvas.ballCounter.runsScored[batter.canvas.ballCounter.wickets] += batter.canvas.ballCounter.ballRuns;
+                if (batter.canvas.scoreBoard.animationFrame < 5) {
+                    batter.canvas.scoreBoard.totalRuns += batter.canvas.scoreBoard.ballRuns;
+                    if (batter.canvas.scoreBoard.totalRuns % 2 == 0) {
+                        batter.canvas.scoreBoard.runsScored[batter.canvas.scoreBoard.wickets] += batter.canvas.scoreBoard.ballRuns;
                     } else {
-                        batter.canvas.ballCounter.runsScored[batter.canvas.ballCounter.wickets + 1] += batter.canvas.ballCounter.ballRuns;
+                        batter.canvas.scoreBoard.runsScored[batter.canvas.scoreBoard.wickets + 1] += batter.canvas.scoreBoard.ballRuns;
                     }
                 }
 
                 // Once ballsInOver passes 5, every further ball increments overs.
                 if (ScoreBoard.ballsInOver > 5) {
-                    batter.canvas.ballCounter.overs++;
+                    batter.canvas.scoreBoard.overs++;
                 }
 
-                if (batter.canvas.ballCounter.animationFrame == 5 || batter.canvas.ballCounter.animationFrame == 6) {
-                    batter.canvas.ballCounter.wickets++;
-                    batter.canvas.ballCounter.markLastBatterOut();
+                if (batter.canvas.scoreBoard.animationFrame == 5 || batter.canvas.scoreBoard.animationFrame == 6) {
+                    batter.canvas.scoreBoard.wickets++;
+                    batter.canvas.scoreBoard.markLastBatterOut();
                 }
 
                 batter.touchedRegion = 0;
-                batter.canvas.ballCounter.checkInningsEnd();
+                batter.canvas.scoreBoard.checkInningsEnd();
             }
 
             // Once the shot reaches frame 7, the ball moves up and right each tick by a step that

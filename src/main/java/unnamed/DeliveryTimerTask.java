@@ -28,27 +28,27 @@ final class DeliveryTimerTask extends TimerTask
 				if(delivery.groundY<0){
 					delivery.reset();
 					ScoreBoard.ballsInOver++;
-					if(delivery.game.ballCounter.animationFrame<5){
-						delivery.game.ballCounter.totalRuns+=delivery.game.ballCounter.ballRuns;
+					if(delivery.game.scoreBoard.animationFrame<5){
+						delivery.game.scoreBoard.totalRuns+=delivery.game.scoreBoard.ballRuns;
 						// The parity of the running total picks the slot. An even total credits
 						// wickets and an odd one credits wickets+1, so wickets+1 must stay
 						// inside runsScored.
-						if(delivery.game.ballCounter.totalRuns % 2 == 0){
-							delivery.game.ballCounter.runsScored[delivery.game.ballCounter.wickets]+=delivery.game.ballCounter.ballRuns;
+						if(delivery.game.scoreBoard.totalRuns % 2 == 0){
+							delivery.game.scoreBoard.runsScored[delivery.game.scoreBoard.wickets]+=delivery.game.scoreBoard.ballRuns;
 						}
 						else{
-							delivery.game.ballCounter.runsScored[delivery.game.ballCounter.wickets+1]+=delivery.game.ballCounter.ballRuns;
+							delivery.game.scoreBoard.runsScored[delivery.game.scoreBoard.wickets+1]+=delivery.game.scoreBoard.ballRuns;
 						}
 					}
 					if(ScoreBoard.ballsInOver>5){
-						delivery.game.ballCounter.overs++;
+						delivery.game.scoreBoard.overs++;
 					}
-					if(delivery.game.ballCounter.animationFrame==5||delivery.game.ballCounter.animationFrame==6){
-						delivery.game.ballCounter.wickets++;
-						delivery.game.ballCounter.markLastBatterOut();
+					if(delivery.game.scoreBoard.animationFrame==5||delivery.game.scoreBoard.animationFrame==6){
+						delivery.game.scoreBoard.wickets++;
+						delivery.game.scoreBoard.markLastBatterOut();
 					}
-					delivery.game.ballCounter.update();
-					delivery.game.ballCounter.checkInningsEnd();
+					delivery.game.scoreBoard.update();
+					delivery.game.scoreBoard.checkInningsEnd();
 				}
 				// Frame 7 is the release frame; each delivery type has its own step per tick. For
 				// example, type 1 on a 320-pixel-high screen moves up 320/40 = 8 pixels. Integer

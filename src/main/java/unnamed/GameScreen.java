@@ -97,28 +97,28 @@ public final class GameScreen {
                 CricketGameCanvas.pitchBallSprite.setPosition(ballX + canvas.offsetX, ballY + canvas.offsetY);
                 CricketGameCanvas.pitchBallSprite.paint(g);
                 // the ball's path per frame depends on the kind of ball
-                if (canvas.ballCounter.animationFrame == 3) {
+                if (canvas.scoreBoard.animationFrame == 3) {
                     ballX++;
                     // On a 320-pixel-high screen this is 10 pixels per frame.
                     ballY += CricketGameCanvas.screenHeight / 32;
-                } else if (canvas.ballCounter.animationFrame == 4) {
+                } else if (canvas.scoreBoard.animationFrame == 4) {
                     // Integer division gives 2 pixels on a 240-wide screen and 0 on screens
                     // narrower than 120.
                     ballX += CricketGameCanvas.screenWidth / 120;
                     ballY += CricketGameCanvas.screenHeight / 32;
-                } else if (canvas.ballCounter.animationFrame == 0) {
+                } else if (canvas.scoreBoard.animationFrame == 0) {
                     ballX -= CricketGameCanvas.screenWidth / 120;
                     ballY += CricketGameCanvas.screenHeight / 16;
-                } else if (canvas.ballCounter.animationFrame == 1) {
+                } else if (canvas.scoreBoard.animationFrame == 1) {
                     ballX += CricketGameCanvas.screenWidth / 36;
                     ballY += CricketGameCanvas.screenHeight / 16;
-                } else if (canvas.ballCounter.animationFrame == 2) {
+                } else if (canvas.scoreBoard.animationFrame == 2) {
                     ballX += CricketGameCanvas.screenWidth / 16;
                     ballY += CricketGameCanvas.screenHeight / 240;
-                } else if (canvas.ballCounter.animationFrame == 6) {
+                } else if (canvas.scoreBoard.animationFrame == 6) {
                     ballX += CricketGameCanvas.screenWidth / 36;
                     ballY += CricketGameCanvas.screenHeight / 32;
-                } else if (canvas.ballCounter.animationFrame == 7) {
+                } else if (canvas.scoreBoard.animationFrame == 7) {
                     // Type 7 moves straight down. Any type not listed, 5 included, leaves the ball
                     // where it is.
                     ballY += CricketGameCanvas.screenHeight / 24;

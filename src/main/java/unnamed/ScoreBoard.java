@@ -547,8 +547,8 @@ ballsInOver=0;
                 }
                 // Marks the delivery as released before the ball count advances.
                 ShotAnimator.animating = true;
-                game.ballCounter.update();
-                // Hiding the ball stops further collisions, so ballCounter.update above runs once
+                game.scoreBoard.update();
+                // Hiding the ball stops further collisions, so scoreBoard.update above runs once
                 // per delivery; it must stay before this line.
                 CricketGameCanvas.ballSprite.setVisible(false);
                 game.bowling.ballX = game.bowling.baseX;

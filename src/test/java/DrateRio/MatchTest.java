@@ -38,7 +38,7 @@ public class MatchTest {
 
     static void assertScoredAsShown(CricketGameCanvas canvas) {
         int outcome = Probe.outcome(canvas);
-        assertEquals(Probe.RUNS[outcome], canvas.ballCounter.totalRuns);
+        assertEquals(Probe.RUNS[outcome], canvas.scoreBoard.totalRuns);
         assertEquals(outcome == 5 || outcome == 6 ? 1 : 0, Probe.wickets(canvas));
     }
 
@@ -105,7 +105,7 @@ public class MatchTest {
         assertTrue(BallCounter.powerMode);
         playShot(canvas, 20, 60);
         assertEquals(4, Probe.outcome(canvas));
-        assertEquals(6, canvas.ballCounter.totalRuns);
+        assertEquals(6, canvas.scoreBoard.totalRuns);
         assertEquals(2, BallCounter.speedMultiplier);
 
         BallCounter.speedMultiplier = 0;
@@ -123,13 +123,13 @@ public class MatchTest {
         bowlToBatter(canvas);
         playShot(canvas, 20, 60);
         assertTrue(ScoreBoard.inningsEnded);
-        int runs = canvas.ballCounter.totalRuns;
+        int runs = canvas.scoreBoard.totalRuns;
         Host.press(canvas, PLAY_X, PLAY_Y);
         assertEquals("the target shows first", canvas.INNINGS_ONE, canvas.battingSide);
         Host.press(canvas, PLAY_X, PLAY_Y);
         assertEquals(canvas.INNINGS_TWO, canvas.battingSide);
         assertEquals(runs + 1, canvas.firstInningsScore);
-        assertEquals(0, canvas.ballCounter.totalRuns);
+        assertEquals(0, canvas.scoreBoard.totalRuns);
         Image player = Image.createImage(CricketGameCanvas.playerSprite.getWidth(), CricketGameCanvas.playerSprite.getHeight());
         CricketGameCanvas.playerSprite.setPosition(0, 0);
         CricketGameCanvas.playerSprite.paint(player.getGraphics());

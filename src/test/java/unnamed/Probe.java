@@ -18,16 +18,16 @@ public final class Probe {
     public static final int[] RUNS = {1, 2, 0, 4, 6, 0, 0, 0};
 
     public static int outcome(CricketGameCanvas c) {
-        return c.ballCounter.animationFrame;
+        return c.scoreBoard.animationFrame;
     }
 
     public static int wickets(CricketGameCanvas c) {
-        return c.ballCounter.wickets;
+        return c.scoreBoard.wickets;
     }
 
     /** Puts the innings at its last ball. */
     public static void lastBall(CricketGameCanvas c) {
-        c.ballCounter.overs = c.totalOvers - 1;
+        c.scoreBoard.overs = c.totalOvers - 1;
         ScoreBoard.ballsInOver = 5;
     }
 

@@ -35,7 +35,7 @@ public class RulesTest {
 
     @Before
     public void newInnings() {
-        game.ballCounter.reset();
+        game.scoreBoard.reset();
         game.battingSide = game.INNINGS_ONE;
         game.rateMePending = 0;
         game.adLoaded = false;
@@ -48,16 +48,16 @@ public class RulesTest {
         CricketGameCanvas.ballSprite.setVisible(true);
         CricketGameCanvas.playerSprite.setPosition(90, 10);
         CricketGameCanvas.ballSprite.setPosition(100, 50);
-        game.ballCounter.paintScoreboard(g);
-        return game.ballCounter.animationFrame;
+        game.scoreBoard.paintScoreboard(g);
+        return game.scoreBoard.animationFrame;
     }
 
     /** Ends a ball of the batting innings with the given outcome, as DeliveryTimerTask does. */
     static void endBall(int outcome, int runs) {
         game.bowlerView.running = true;
         game.bowlerView.groundY = -1;
-        game.ballCounter.animationFrame = outcome;
-        game.ballCounter.ballRuns = runs;
+        game.scoreBoard.animationFrame = outcome;
+        game.scoreBoard.ballRuns = runs;
         new DeliveryTimerTask(game.bowlerView).run();
     }
 
@@ -69,19 +69,19 @@ public class RulesTest {
                 game.batting.shotType = s;
                 int outcome = resolve();
                 assertEquals("delivery " + d + " shot " + s, Probe.TABLE[d - 1][s - 1], outcome);
-                assertEquals(Probe.RUNS[outcome], game.ballCounter.ballRuns);
+                assertEquals(Probe.RUNS[outcome], game.scoreBoard.ballRuns);
             }
         }
         game.batting.shotType = 0;
         assertEquals("no shot is out", 5, resolve());
-        game.ballCounter.animationFrame = 3;
-        game.ballCounter.ballRuns = 4;
+        game.scoreBoard.animationFrame = 3;
+        game.scoreBoard.ballRuns = 4;
         game.bowlerView.deliveryType = 0;
         game.batting.shotType = 1;
         assertEquals("a delivery no block matches keeps the last outcome", 3, resolve());
-        assertEquals(4, game.ballCounter.ballRuns);
+        assertEquals(4, game.scoreBoard.ballRuns);
         for (int i = 0; i < 200; i++) {
-            game.ballCounter.update();
+            game.scoreBoard.update();
             int d = game.bowlerView.deliveryType;
             assertTrue("random delivery " + d, d >= 1 && d <= 6);
         }
@@ -98,9 +98,9 @@ public class RulesTest {
                 assertEquals("delivery " + d + " shot " + s, s == 0 ? 5 : Probe.TABLE[d - 1][s - 1], outcome);
             }
         }
-        game.ballCounter.animationFrame = 3;
-        game.ballCounter.paintScoreboard(g);
-        assertEquals("a paint without the ball on the bat changes nothing", 3, game.ballCounter.animationFrame);
+        game.scoreBoard.animationFrame = 3;
+        game.scoreBoard.paintScoreboard(g);
+        assertEquals("a paint without the ball on the bat changes nothing", 3, game.scoreBoard.animationFrame);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class RulesTest {
         game.bowlerView.deliveryType = 4;
         game.batting.shotType = 1;
         assertEquals(4, resolve());
-        assertEquals(6, game.ballCounter.ballRuns);
+        assertEquals(6, game.scoreBoard.ballRuns);
         game.bowlerView.reset();
         assertEquals(2, BallCounter.speedMultiplier);
 
@@ -122,7 +122,7 @@ public class RulesTest {
         game.bowling.baseY = -1;
         new BatterTickTask(game.bowling).run();
         assertEquals(1, BallCounter.speedMultiplier);
-        assertEquals(1, game.ballCounter.wickets);
+        assertEquals(1, game.scoreBoard.wickets);
         game.bowlerView.reset();
         assertEquals("the power ball's credit is spent once", 1, BallCounter.speedMultiplier);
     }
@@ -145,39 +145,39 @@ public class RulesTest {
     @Test
     public void runsGoToTheStrikerByParityAndSixBallsMakeAnOver() {
         endBall(0, 1);
-        assertEquals(1, game.ballCounter.runsScored[1]);
+        assertEquals(1, game.scoreBoard.runsScored[1]);
         endBall(1, 2);
-        assertEquals(3, game.ballCounter.runsScored[1]);
+        assertEquals(3, game.scoreBoard.runsScored[1]);
         endBall(0, 1);
-        assertEquals(1, game.ballCounter.runsScored[0]);
+        assertEquals(1, game.scoreBoard.runsScored[0]);
         endBall(5, 0);
-        assertEquals(1, game.ballCounter.wickets);
+        assertEquals(1, game.scoreBoard.wickets);
         endBall(3, 4);
-        assertEquals(7, game.ballCounter.runsScored[1]);
-        assertEquals(0, game.ballCounter.overs);
+        assertEquals(7, game.scoreBoard.runsScored[1]);
+        assertEquals(0, game.scoreBoard.overs);
         endBall(0, 1);
-        assertEquals(1, game.ballCounter.runsScored[2]);
-        assertEquals(9, game.ballCounter.totalRuns);
+        assertEquals(1, game.scoreBoard.runsScored[2]);
+        assertEquals(9, game.scoreBoard.totalRuns);
         assertEquals(6, ScoreBoard.ballsInOver);
-        assertEquals(1, game.ballCounter.overs);
+        assertEquals(1, game.scoreBoard.overs);
 
         game.battingSide = game.INNINGS_TWO;
-        game.ballCounter.animationFrame = 1;
-        game.ballCounter.ballRuns = 2;
+        game.scoreBoard.animationFrame = 1;
+        game.scoreBoard.ballRuns = 2;
         game.bowling.touched = true;
         game.bowling.baseY = -1;
         new BatterTickTask(game.bowling).run();
-        assertEquals("bowling innings, odd total", 3, game.ballCounter.runsScored[2]);
+        assertEquals("bowling innings, odd total", 3, game.scoreBoard.runsScored[2]);
     }
 
     @Test
     public void inningsEndsAtTenWicketsOrTheLastOver() {
-        game.ballCounter.wickets = 9;
+        game.scoreBoard.wickets = 9;
         endBall(5, 0);
         assertTrue(ScoreBoard.inningsEnded);
 
-        game.ballCounter.reset();
-        game.ballCounter.overs = 4;
+        game.scoreBoard.reset();
+        game.scoreBoard.overs = 4;
         ScoreBoard.ballsInOver = 5;
         endBall(0, 1);
         assertTrue(ScoreBoard.inningsEnded);
@@ -187,7 +187,7 @@ public class RulesTest {
     public void bowlingFirstSwapsSidesAndTheTargetEndsTheMatch() {
         CricketGameCanvas.gameState = CricketGameCanvas.STATE_GAME;
         game.battingSide = game.INNINGS_TWO;
-        game.ballCounter.totalRuns = 20;
+        game.scoreBoard.totalRuns = 20;
         game.onBallRelease();
         Host.press(game, 120, 200);
         Host.press(game, 120, 200);
@@ -195,7 +195,7 @@ public class RulesTest {
         assertEquals(21, game.secondInningsScore);
         assertEquals(1, game.rateMePending);
 
-        game.ballCounter.totalRuns = 18;
+        game.scoreBoard.totalRuns = 18;
         endBall(1, 2);
         assertFalse(ScoreBoard.inningsEnded);
         endBall(0, 1);
