@@ -51,11 +51,11 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
     public static int adHeight;
     private TeamSelectScreen teamSelectScreen;
     private ShopScreen shopScreen;
-    public static Sprite carSprite;
-    public static Sprite carSpriteSelected;
+    public static Sprite teamSprite;
+    public static Sprite opponentSprite;
     public static Sprite groundSprite;
     public static Sprite tossSprite;
-    public static Image carImage;
+    public static Image teamImage;
     public static Image selectedImage;
     public static Image leftImage;
     public static Image rightImage;
@@ -270,7 +270,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         this.pitchSprite = new Sprite(pitchImage, pitchImage.getWidth(), pitchImage.getHeight());
         this.pitchSpriteMirror = new Sprite(pitchImage, pitchImage.getWidth(), pitchImage.getHeight());
       
-        loadCarSprites();
+        loadTeamSprites();
         loadGroundSprite();
         loadWicketSprite();
         loadStyleSprites();
@@ -528,15 +528,15 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
      * w=70 and h=60, so the sheet is 140x30 with 35-px frames, and the selected marker is also
      * 35x30.
      */
-    private static void loadCarSprites() {
+    private static void loadTeamSprites() {
         try {
         	int w = (int) (screenWidth*0.2916666666666667);
         	int h = (int) (screenHeight*0.1875);
-            carImage = ImageScaler.scale(Image.createImage("/res/item/drawble/carsprite.png"), (w*4)/2,h/2);
+            teamImage = ImageScaler.scale(Image.createImage("/res/item/drawble/carsprite.png"), (w*4)/2,h/2);
             selectedImage= ImageScaler.scale(Image.createImage("/res/item/drawble/selected.png"), w/2,h/2);
             
-            carSprite = new Sprite(carImage, (carImage.getWidth() / 4), carImage.getHeight());
-            carSpriteSelected = new Sprite(carImage, (carImage.getWidth() / 4), carImage.getHeight());
+            teamSprite = new Sprite(teamImage, (teamImage.getWidth() / 4), teamImage.getHeight());
+            opponentSprite = new Sprite(teamImage, (teamImage.getWidth() / 4), teamImage.getHeight());
         } catch (Exception e) {
 
         }

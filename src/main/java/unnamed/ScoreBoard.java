@@ -824,12 +824,12 @@ if(showingResult){
   */
  public final void drawPlayerList(Graphics g) {
 
-        CricketGameCanvas.carSprite.setFrame(game.playerTeam - 1);
-        CricketGameCanvas.carSprite.setPosition(0, 160);
-        CricketGameCanvas.carSprite.paint(g);
-        CricketGameCanvas.carSpriteSelected.setFrame(game.opponentTeam - 1);
-        CricketGameCanvas.carSpriteSelected.setPosition(120, 160);
-        CricketGameCanvas.carSpriteSelected.paint(g);
+        CricketGameCanvas.teamSprite.setFrame(game.playerTeam - 1);
+        CricketGameCanvas.teamSprite.setPosition(0, 160);
+        CricketGameCanvas.teamSprite.paint(g);
+        CricketGameCanvas.opponentSprite.setFrame(game.opponentTeam - 1);
+        CricketGameCanvas.opponentSprite.setPosition(120, 160);
+        CricketGameCanvas.opponentSprite.paint(g);
         g.drawImage(CricketGameCanvas.backPanelImage, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         g.setColor(0x000000);
         // The first innings lists the batting team's squad; the second lists the bowling team's

@@ -89,12 +89,12 @@ public final class TeamSelectScreen
 			CricketGameCanvas.screenWidth/2,
 			50 - CricketGameCanvas.bottomOffset +ScoreStore.font.getHeight()/4,
 			5,1,0,1);
-			g.drawImage(CricketGameCanvas.carImage,CricketGameCanvas.screenWidth/2,(CricketGameCanvas.screenHeight/2)-CricketGameCanvas.carImage.getHeight(),Graphics.HCENTER|Graphics.VCENTER);
-			CricketGameCanvas.carSprite.setFrame(selectedIndex);
-			CricketGameCanvas.carSprite.setPosition(CricketGameCanvas.screenWidth/2 - CricketGameCanvas.carSprite.getWidth()/2,CricketGameCanvas.screenHeight/2);
-			CricketGameCanvas.carSprite.paint(g);
+			g.drawImage(CricketGameCanvas.teamImage,CricketGameCanvas.screenWidth/2,(CricketGameCanvas.screenHeight/2)-CricketGameCanvas.teamImage.getHeight(),Graphics.HCENTER|Graphics.VCENTER);
+			CricketGameCanvas.teamSprite.setFrame(selectedIndex);
+			CricketGameCanvas.teamSprite.setPosition(CricketGameCanvas.screenWidth/2 - CricketGameCanvas.teamSprite.getWidth()/2,CricketGameCanvas.screenHeight/2);
+			CricketGameCanvas.teamSprite.paint(g);
 			g.setColor(255,255,0);
-			g.drawRect((CricketGameCanvas.screenWidth/4+selectorOffset)-(CricketGameCanvas.carImage.getWidth()/12),(CricketGameCanvas.screenHeight/2)-CricketGameCanvas.carImage.getHeight()*3/2,CricketGameCanvas.carImage.getWidth()/4,CricketGameCanvas.carImage.getHeight());
+			g.drawRect((CricketGameCanvas.screenWidth/4+selectorOffset)-(CricketGameCanvas.teamImage.getWidth()/12),(CricketGameCanvas.screenHeight/2)-CricketGameCanvas.teamImage.getHeight()*3/2,CricketGameCanvas.teamImage.getWidth()/4,CricketGameCanvas.teamImage.getHeight());
 			g.drawImage(CricketGameCanvas.leftImage,0,CricketGameCanvas.screenHeight/2,
 			Graphics.TOP|Graphics.LEFT);
 			g.drawImage(CricketGameCanvas.rightImage,CricketGameCanvas.screenWidth,CricketGameCanvas.screenHeight/2,
@@ -108,19 +108,19 @@ public final class TeamSelectScreen
 			CricketGameCanvas.screenWidth/2,
 			50 - CricketGameCanvas.bottomOffset +ScoreStore.font.getHeight()/4,
 			5,1,0,1);
-			g.drawImage(CricketGameCanvas.carImage,CricketGameCanvas.screenWidth/2,(CricketGameCanvas.screenHeight/2)-CricketGameCanvas.carImage.getHeight(),(Graphics.HCENTER)|(Graphics.VCENTER));
+			g.drawImage(CricketGameCanvas.teamImage,CricketGameCanvas.screenWidth/2,(CricketGameCanvas.screenHeight/2)-CricketGameCanvas.teamImage.getHeight(),(Graphics.HCENTER)|(Graphics.VCENTER));
 
-			CricketGameCanvas.carSpriteSelected.setFrame(selectedIndex);
-			CricketGameCanvas.carSpriteSelected.setPosition(CricketGameCanvas.screenWidth/2 - CricketGameCanvas.carSprite.getWidth()/2,CricketGameCanvas.screenHeight/2);
-			CricketGameCanvas.carSpriteSelected.paint(g);
+			CricketGameCanvas.opponentSprite.setFrame(selectedIndex);
+			CricketGameCanvas.opponentSprite.setPosition(CricketGameCanvas.screenWidth/2 - CricketGameCanvas.teamSprite.getWidth()/2,CricketGameCanvas.screenHeight/2);
+			CricketGameCanvas.opponentSprite.paint(g);
 
 			// Marks the player's own team, which OK refuses in this stage.
 			if((selectedIndex+1)==game.playerTeam)
 			{
-				g.drawImage(CricketGameCanvas.selectedImage,CricketGameCanvas.screenWidth/2 - CricketGameCanvas.carSprite.getWidth()/2,CricketGameCanvas.screenHeight/2,(Graphics.TOP)|(Graphics.LEFT));
+				g.drawImage(CricketGameCanvas.selectedImage,CricketGameCanvas.screenWidth/2 - CricketGameCanvas.teamSprite.getWidth()/2,CricketGameCanvas.screenHeight/2,(Graphics.TOP)|(Graphics.LEFT));
 			}
 			g.setColor(255,255,0);
-			g.drawRect((CricketGameCanvas.screenWidth/4+selectorOffset)-(CricketGameCanvas.carImage.getWidth()/12),(CricketGameCanvas.screenHeight/2)-CricketGameCanvas.carImage.getHeight()*3/2,CricketGameCanvas.carImage.getWidth()/4,CricketGameCanvas.carImage.getHeight());
+			g.drawRect((CricketGameCanvas.screenWidth/4+selectorOffset)-(CricketGameCanvas.teamImage.getWidth()/12),(CricketGameCanvas.screenHeight/2)-CricketGameCanvas.teamImage.getHeight()*3/2,CricketGameCanvas.teamImage.getWidth()/4,CricketGameCanvas.teamImage.getHeight());
 			g.drawImage(CricketGameCanvas.leftImage,0,CricketGameCanvas.screenHeight/2,
 			Graphics.TOP|Graphics.LEFT);
 			g.drawImage(CricketGameCanvas.rightImage,CricketGameCanvas.screenWidth,CricketGameCanvas.screenHeight/2,
@@ -130,24 +130,24 @@ public final class TeamSelectScreen
 		}
 		else if(menuStage==2&&loading==false)
 		{
-			 CricketGameCanvas.carSprite.setFrame(game.playerTeam-1);
+			 CricketGameCanvas.teamSprite.setFrame(game.playerTeam-1);
 			 
 
-			 CricketGameCanvas.carSprite.setPosition(CricketGameCanvas.screenWidth/2 - CricketGameCanvas.carSprite.getWidth()/2,50 - CricketGameCanvas.bottomOffset+(CricketGameCanvas.carSprite.getHeight()/2));
-			 CricketGameCanvas.carSprite.paint(g);
+			 CricketGameCanvas.teamSprite.setPosition(CricketGameCanvas.screenWidth/2 - CricketGameCanvas.teamSprite.getWidth()/2,50 - CricketGameCanvas.bottomOffset+(CricketGameCanvas.teamSprite.getHeight()/2));
+			 CricketGameCanvas.teamSprite.paint(g);
 		
 			 game.gameData.drawText(g,"VS",
 			CricketGameCanvas.screenWidth/2,
-			50 - CricketGameCanvas.bottomOffset +CricketGameCanvas.carSprite.getHeight()+ScoreStore.font.getHeight()/4+(CricketGameCanvas.carSprite.getHeight()/2),
+			50 - CricketGameCanvas.bottomOffset +CricketGameCanvas.teamSprite.getHeight()+ScoreStore.font.getHeight()/4+(CricketGameCanvas.teamSprite.getHeight()/2),
 			5,1,0,1);            
-			 CricketGameCanvas.carSpriteSelected.setFrame(game.opponentTeam-1);	
-			 CricketGameCanvas.carSpriteSelected.setPosition(CricketGameCanvas.screenWidth/2 - CricketGameCanvas.carSprite.getWidth()/2,50 - CricketGameCanvas.bottomOffset+CricketGameCanvas.carSprite.getHeight()
-			 +(ScoreStore.font.getHeight()/2)+(CricketGameCanvas.carSprite.getHeight()/2));
-			 CricketGameCanvas.carSpriteSelected.paint(g);
+			 CricketGameCanvas.opponentSprite.setFrame(game.opponentTeam-1);	
+			 CricketGameCanvas.opponentSprite.setPosition(CricketGameCanvas.screenWidth/2 - CricketGameCanvas.teamSprite.getWidth()/2,50 - CricketGameCanvas.bottomOffset+CricketGameCanvas.teamSprite.getHeight()
+			 +(ScoreStore.font.getHeight()/2)+(CricketGameCanvas.teamSprite.getHeight()/2));
+			 CricketGameCanvas.opponentSprite.paint(g);
 
 			game.gameData.drawText(g,"SELECT OVERS",
 			CricketGameCanvas.screenWidth/2,
-			50 - CricketGameCanvas.bottomOffset +2*CricketGameCanvas.carSprite.getHeight()+ScoreStore.font.getHeight()/2+CricketGameCanvas.carSprite.getHeight(),
+			50 - CricketGameCanvas.bottomOffset +2*CricketGameCanvas.teamSprite.getHeight()+ScoreStore.font.getHeight()/2+CricketGameCanvas.teamSprite.getHeight(),
 			5,1,0,1);
 
 			// selectedIndex 0..3 shows 5, 10, 15 or 20, matching oversPerStep*(selectedIndex+1).
@@ -155,14 +155,14 @@ public final class TeamSelectScreen
 			{
 				game.gameData.drawText(g,"5",
 			CricketGameCanvas.screenWidth/2,
-			50 - CricketGameCanvas.bottomOffset +2*CricketGameCanvas.carSprite.getHeight()+2*ScoreStore.font.getHeight()/2+CricketGameCanvas.carSprite.getHeight(), 
+			50 - CricketGameCanvas.bottomOffset +2*CricketGameCanvas.teamSprite.getHeight()+2*ScoreStore.font.getHeight()/2+CricketGameCanvas.teamSprite.getHeight(), 
 				5,1,0,1);
 			}
 			else if(selectedIndex==1)
 			{
 				game.gameData.drawText(g,"10",
 			CricketGameCanvas.screenWidth/2,
-			50 - CricketGameCanvas.bottomOffset +2*CricketGameCanvas.carSprite.getHeight()+2*ScoreStore.font.getHeight()/2+CricketGameCanvas.carSprite.getHeight(), 
+			50 - CricketGameCanvas.bottomOffset +2*CricketGameCanvas.teamSprite.getHeight()+2*ScoreStore.font.getHeight()/2+CricketGameCanvas.teamSprite.getHeight(), 
 			5,1,0,1);
 			}
 
@@ -170,14 +170,14 @@ public final class TeamSelectScreen
 			{
 				game.gameData.drawText(g,"15",
 			CricketGameCanvas.screenWidth/2,
-			50 - CricketGameCanvas.bottomOffset + 2*CricketGameCanvas.carSprite.getHeight()+2*ScoreStore.font.getHeight()/2 + CricketGameCanvas.carSprite.getHeight(), 
+			50 - CricketGameCanvas.bottomOffset + 2*CricketGameCanvas.teamSprite.getHeight()+2*ScoreStore.font.getHeight()/2 + CricketGameCanvas.teamSprite.getHeight(), 
 			5,1,0,1);
 			}
 			else if(selectedIndex==3)
 			{
 				game.gameData.drawText(g,"20",
 			CricketGameCanvas.screenWidth/2,
-			50 - CricketGameCanvas.bottomOffset +2*CricketGameCanvas.carSprite.getHeight()+2*ScoreStore.font.getHeight()/2 + CricketGameCanvas.carSprite.getHeight(), 
+			50 - CricketGameCanvas.bottomOffset +2*CricketGameCanvas.teamSprite.getHeight()+2*ScoreStore.font.getHeight()/2 + CricketGameCanvas.teamSprite.getHeight(), 
 			5,1,0,1);
 			}
 			
@@ -238,14 +238,14 @@ public final class TeamSelectScreen
 	// selectorOffset wraps together with selectedIndex. With a 120-wide image, steps are 30 and
 	// offsets 0, 30, 60, 90 match indexes 0 to 3. Going past 90 returns to 0/index 0; going below
 	// 0 jumps to 90/index 3.
-	if(selectorOffset>(CricketGameCanvas.carImage.getWidth()*3/4))
+	if(selectorOffset>(CricketGameCanvas.teamImage.getWidth()*3/4))
 	{
 		selectedIndex=0;
 		selectorOffset=0;
 	}
 	else if(selectorOffset<0)
 	{
-		selectorOffset=(CricketGameCanvas.carImage.getWidth()*3/4);
+		selectorOffset=(CricketGameCanvas.teamImage.getWidth()*3/4);
 		selectedIndex=3;
 	}
 	}
@@ -278,7 +278,7 @@ private void openUrl()
             { cursor = minCursor; }
             break;
         case -3:
-		selectorOffset-=(CricketGameCanvas.carImage.getWidth()/4);
+		selectorOffset-=(CricketGameCanvas.teamImage.getWidth()/4);
 			if(selectedIndex<=0)
 			{
 			selectedIndex=3;	
@@ -289,7 +289,7 @@ private void openUrl()
 			}
 		break;
 		case -4:
-			selectorOffset+=(CricketGameCanvas.carImage.getWidth()/4);
+			selectorOffset+=(CricketGameCanvas.teamImage.getWidth()/4);
 			if(selectedIndex>2)
 			{
 			selectedIndex=0;				
