@@ -106,7 +106,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
     public int rateMePending;
     public int offsetX;
     public int offsetY;
-    public boolean adLoaded;
+    public boolean powerHit;
     public int timerPeriod;
     public static int savedFirstScore;
     public static int savedSecondScore;
@@ -160,7 +160,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         this.rateMePending = 0;
         this.offsetX = 0;
         this.offsetY = 0;
-        this.adLoaded = false;
+        this.powerHit = false;
         this.timerPeriod = 50;
         this.smallerDimension =0;
         this.largerDimension  =0;
@@ -304,20 +304,20 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         this.keeperView = new UmpireSprite(midlet,this);
         // When the flag is absent, empty or "true", credits reset to 3 and the flag is stored as
         // "false". Later runs then load the saved count, except "", "0" or "50", which leave
-        // speedMultiplier as it was.
+        // powerCredits as it was.
         String purchacedFlag = Preferences.get("jackpotpurchase");
         if (purchacedFlag != null && purchacedFlag.length()!= 0 && !purchacedFlag.equals("true")) {
             String i = Preferences.get("jackpotcredits");
             
             if (i.length() != 0 && !i.equals("0") && !i.equals("50")) {
-                BallCounter.speedMultiplier = Integer.parseInt(i);
+                BallCounter.powerCredits = Integer.parseInt(i);
                 
             }
 
         } else {
 
-        	BallCounter.speedMultiplier = 3;
-        	Preferences.put("jackpotcredits", "" + BallCounter.speedMultiplier);
+        	BallCounter.powerCredits = 3;
+        	Preferences.put("jackpotcredits", "" + BallCounter.powerCredits);
             Preferences.put("jackpotpurchase", "false");
             System.out.println("FIRST TIME ");
         }
@@ -802,7 +802,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
      * A pending purchase moves play to the shop screen. turnOver is still set so the innings-end
      * taps work on return.
      */
-    public final void onBallRelease() {
+    public final void onInningsEnd() {
     	if(ShopScreen.pendingPurchase!=null){
     		gameState = STATE_SHOP;
     	}

@@ -35,7 +35,7 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
     /** Flag for power mode state */
     public static boolean powerMode = false;
 
-    public static int speedMultiplier;
+    public static int powerCredits;
     /**
      * Constructs the counter for the given game screen.
      *
@@ -141,7 +141,7 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
                 y += 2 * CricketGameCanvas.battingStyleSprite.getHeight();
             }
             g.drawImage(gameScreen.powerImage, CricketGameCanvas.screenWidth, 0, Graphics.TOP | Graphics.RIGHT);
-            g.drawString(""+speedMultiplier+"x", CricketGameCanvas.screenWidth - gameScreen.powerImage.getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
+            g.drawString(""+powerCredits+"x", CricketGameCanvas.screenWidth - gameScreen.powerImage.getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
         }
 
     }
@@ -172,7 +172,7 @@ private int[] cutFrames       = {18,18,18,18,19,19,19,19,20,20,20,20};
                 } else if (x > CricketGameCanvas.screenWidth - CricketGameCanvas.bowlingStyleSprite.getWidth() && x < CricketGameCanvas.screenWidth && y > 50 -  CricketGameCanvas.bottomOffset + 4 * CricketGameCanvas.bowlingStyleSprite.getHeight() && y < 50 -  CricketGameCanvas.bottomOffset + 4 * CricketGameCanvas.bowlingStyleSprite.getHeight() + CricketGameCanvas.bowlingStyleSprite.getHeight()) {
                     shotType = 6;
                 } else if (x > CricketGameCanvas.screenWidth - gameScreen.powerImage.getWidth() && x < CricketGameCanvas.screenWidth && y > 0 && y < gameScreen.powerImage.getHeight()) {
-                    if(speedMultiplier>0){
+                    if(powerCredits>0){
                     powerMode = true;
                     }else{
                         ScoreBoard.showingResult=true;

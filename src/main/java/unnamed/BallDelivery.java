@@ -50,10 +50,10 @@ public final class BallDelivery
 		// Starts at half the screen plus half the bowler height, so the groundY<0 check fires only
 		// after the ball has climbed the whole way.
 		groundY=(CricketGameCanvas.screenHeight/2)+(CricketGameCanvas.bowlerSprite.getHeight()/2);
-		if(game.adLoaded)
+		if(game.powerHit)
 		{
-			BallCounter.speedMultiplier--;
-			game.adLoaded=false;
+			BallCounter.powerCredits--;
+			game.powerHit=false;
 		}
 	}
 

@@ -23,9 +23,9 @@ final class BatterTickTask extends TimerTask {
             if (batter.baseY < 0) {
 
                 if (batter.hitPending) {
-                    BallCounter.speedMultiplier--;
+                    BallCounter.powerCredits--;
                     batter.hitPending = false;
-                    batter.canvas.adLoaded = false;
+                    batter.canvas.powerHit = false;
                 }
 
                 batter.reset();

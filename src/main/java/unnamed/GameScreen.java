@@ -166,8 +166,8 @@ public final class GameScreen {
         }
 
         g.drawImage(canvas.powerImage, CricketGameCanvas.screenWidth, 0, Graphics.TOP | Graphics.RIGHT);
-        // The multiplier text is right-aligned just left of the power image.
-        g.drawString("" + BallCounter.speedMultiplier + "x", (CricketGameCanvas.screenWidth - canvas.powerImage.getWidth()), 0, Graphics.TOP | Graphics.RIGHT);
+        // The power credit count is right-aligned just left of the power image.
+        g.drawString("" + BallCounter.powerCredits + "x", (CricketGameCanvas.screenWidth - canvas.powerImage.getWidth()), 0, Graphics.TOP | Graphics.RIGHT);
 
     }
 
@@ -192,7 +192,7 @@ public final class GameScreen {
                 touchedRegion = 6;
             } else if (x > CricketGameCanvas.screenWidth - canvas.powerImage.getWidth() && x < CricketGameCanvas.screenWidth && y > 0 && y < canvas.powerImage.getHeight()) {
                 // The power count is checked here but not decreased.
-                if (BallCounter.speedMultiplier > 0) {
+                if (BallCounter.powerCredits > 0) {
                     hitPending = true;
                 } else {
                     ScoreBoard.showingResult = true;

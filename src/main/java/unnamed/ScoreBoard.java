@@ -212,7 +212,7 @@ public final class ScoreBoard {
      * The sprite is centred horizontally and lifted by three quarters of its height; for example,
      * screenHeight 320 and a 40-pixel sprite give y = 160 - 30 = 130.
      */
-    private void drawPlayer(Graphics g) {
+    private void drawBallResult(Graphics g) {
 
           g.drawImage(CricketGameCanvas.dialogBackPanelImage,CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight/2 -game.scoreImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
         CricketGameCanvas.scoreSprite.setFrame(animationFrame);
@@ -260,8 +260,8 @@ if(game.rateMePending == 1){
         if (CricketGameCanvas.ballSprite.collidesWith(CricketGameCanvas.playerSprite, true)) {
 
 
-            if (BallCounter.speedMultiplier > 0 && BallCounter.powerMode) {
-                game.adLoaded = true;
+            if (BallCounter.powerCredits > 0 && BallCounter.powerMode) {
+                game.powerHit = true;
                    System.out.println("Vibration ON");
             }
             // Sprite.collidesWith returns false when either sprite is hidden, so hiding the ball
@@ -512,7 +512,7 @@ else{
                  // the squad list and forces ballsInOver to 0 while painting. The strip drawn
                  // above still shows this frame's value, and the next frame shows 0.
                  if(ballsInOver !=0 && ballsInOver !=6){
-                drawPlayer(g);
+                drawBallResult(g);
 
 				 g.setColor(0xFFFFFF);
   g.drawString("Touch To Continue", CricketGameCanvas.screenWidth/2, CricketGameCanvas.screenHeight-100,Graphics.BOTTOM|Graphics.HCENTER);
@@ -541,8 +541,8 @@ ballsInOver=0;
 					g.drawString("Target Score:"+game.firstInningsScore,0,0,Graphics.TOP | Graphics.LEFT);
 			}
             if (CricketGameCanvas.ballSprite.collidesWith(CricketGameCanvas.playerSprite, true)) {
-                if (BallCounter.speedMultiplier > 0 && game.bowling.hitPending) {
-                    game.adLoaded = true;
+                if (BallCounter.powerCredits > 0 && game.bowling.hitPending) {
+                    game.powerHit = true;
                      System.out.println("Vibration ON");
                 }
                 // Marks the delivery as released before the ball count advances.
@@ -788,7 +788,7 @@ ballsInOver=0;
   // Same over-boundary rule as the first innings. There is no separate on-hold prompt in this
   // innings, so nothing is drawn while isOnHold is true.
   if(ballsInOver !=0 && ballsInOver !=6){
-                drawPlayer(g);
+                drawBallResult(g);
 
 				 g.setColor(0xFFFFFF);
   g.drawString("Touch To Continue", CricketGameCanvas.screenWidth/2, CricketGameCanvas.screenHeight-100,Graphics.BOTTOM|Graphics.HCENTER);
@@ -941,10 +941,10 @@ int p = Font.getDefaultFont().getHeight() * (3);
                      // with a target of 150 the innings ends on reaching 150.
                      if (totalRuns > (game.secondInningsScore-1)) {
                          
-                             // inningsEnded is set before onBallRelease so the callee already sees
+                             // inningsEnded is set before onInningsEnd so the callee already sees
                              // the innings as over.
                              inningsEnded = true;
-                             game.onBallRelease();
+                             game.onInningsEnd();
                          
                      }
                  } else if (game.battingSide == game.INNINGS_TWO) {
@@ -952,7 +952,7 @@ int p = Font.getDefaultFont().getHeight() * (3);
                      if (totalRuns > (game.firstInningsScore-1)) {
                          
                              inningsEnded = true;
-                             game.onBallRelease();
+                             game.onInningsEnd();
                          
                      }
                  }
@@ -960,7 +960,7 @@ int p = Font.getDefaultFont().getHeight() * (3);
          } else {
              // All wickets down or overs used up ends the innings whether or not a target is set.
              inningsEnded = true;
-             game.onBallRelease();
+             game.onInningsEnd();
          }
      }
 

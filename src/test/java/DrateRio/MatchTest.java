@@ -99,16 +99,16 @@ public class MatchTest {
     @Test
     public void powerShotScoresSixAndUsesACredit() throws Exception {
         CricketGameCanvas canvas = Host.startMatch(true);
-        assertEquals(3, BallCounter.speedMultiplier);
+        assertEquals(3, BallCounter.powerCredits);
         bowlToBatter(canvas);
         Host.press(canvas, 230, 10);
         assertTrue(BallCounter.powerMode);
         playShot(canvas, 20, 60);
         assertEquals(4, Probe.outcome(canvas));
         assertEquals(6, canvas.scoreBoard.totalRuns);
-        assertEquals(2, BallCounter.speedMultiplier);
+        assertEquals(2, BallCounter.powerCredits);
 
-        BallCounter.speedMultiplier = 0;
+        BallCounter.powerCredits = 0;
         bowlToBatter(canvas);
         Host.press(canvas, 230, 10);
         assertTrue("shop picture", ScoreBoard.showingResult);

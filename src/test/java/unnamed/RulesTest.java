@@ -38,9 +38,9 @@ public class RulesTest {
         game.scoreBoard.reset();
         game.battingSide = game.INNINGS_ONE;
         game.rateMePending = 0;
-        game.adLoaded = false;
+        game.powerHit = false;
         BallCounter.powerMode = false;
-        BallCounter.speedMultiplier = 3;
+        BallCounter.powerCredits = 3;
     }
 
     /** Resolves a ball that meets the bat, as the scoreboard's paint does. */
@@ -111,7 +111,7 @@ public class RulesTest {
         assertEquals(4, resolve());
         assertEquals(6, game.scoreBoard.ballRuns);
         game.bowlerView.reset();
-        assertEquals(2, BallCounter.speedMultiplier);
+        assertEquals(2, BallCounter.powerCredits);
 
         game.battingSide = game.INNINGS_TWO;
         game.bowling.reset();
@@ -121,10 +121,10 @@ public class RulesTest {
         game.bowling.touched = true;
         game.bowling.baseY = -1;
         new BatterTickTask(game.bowling).run();
-        assertEquals(1, BallCounter.speedMultiplier);
+        assertEquals(1, BallCounter.powerCredits);
         assertEquals(1, game.scoreBoard.wickets);
         game.bowlerView.reset();
-        assertEquals("the power ball's credit is spent once", 1, BallCounter.speedMultiplier);
+        assertEquals("the power ball's credit is spent once", 1, BallCounter.powerCredits);
     }
 
     @Test
@@ -132,7 +132,7 @@ public class RulesTest {
         assertEquals("3", Preferences.get("jackpotcredits"));
         Preferences.put("jackpotcredits", "2");
         new CricketGameCanvas(Host.midlet);
-        assertEquals(2, BallCounter.speedMultiplier);
+        assertEquals(2, BallCounter.powerCredits);
     }
 
     @Test
@@ -188,7 +188,7 @@ public class RulesTest {
         CricketGameCanvas.gameState = CricketGameCanvas.STATE_GAME;
         game.battingSide = game.INNINGS_TWO;
         game.scoreBoard.totalRuns = 20;
-        game.onBallRelease();
+        game.onInningsEnd();
         Host.press(game, 120, 200);
         Host.press(game, 120, 200);
         assertEquals(game.INNINGS_ONE, game.battingSide);
