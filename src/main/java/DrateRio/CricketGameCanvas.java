@@ -305,12 +305,12 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         // When the flag is absent, empty or "true", credits reset to 3 and the flag is stored as
         // "false". Later runs then load the saved count, except "", "0" or "50", which leave
         // powerCredits as it was.
-        String purchacedFlag = Preferences.get("jackpotpurchase");
-        if (purchacedFlag != null && purchacedFlag.length()!= 0 && !purchacedFlag.equals("true")) {
-            String i = Preferences.get("jackpotcredits");
+        String purchasedFlag = Preferences.get("jackpotpurchase");
+        if (purchasedFlag != null && purchasedFlag.length()!= 0 && !purchasedFlag.equals("true")) {
+            String credits = Preferences.get("jackpotcredits");
             
-            if (i.length() != 0 && !i.equals("0") && !i.equals("50")) {
-                BallCounter.powerCredits = Integer.parseInt(i);
+            if (credits.length() != 0 && !credits.equals("0") && !credits.equals("50")) {
+                BallCounter.powerCredits = Integer.parseInt(credits);
                 
             }
 
@@ -369,7 +369,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         this.teamSelectScreen.reset();
         if (this.timer == null) {
             this.timer = new Timer();
-            this.timer.schedule(new RefreshTask(this), (long) this.timerPeriod, (long) this.timerPeriod);
+            this.timer.schedule(new RefreshTask(this), this.timerPeriod, this.timerPeriod);
         }
         this.batting.start();
         this.bowling.startTimer();
@@ -623,13 +623,13 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
     }
 
     /**
-     * Swaps four key colors exactly: white becomes shirtColor, black becomes blackThreshold, and
-     * grey and blue both become whiteColor. Every other pixel, including its alpha, is copied
+     * Swaps four key colors exactly: white becomes shirtColor, black becomes blackColor, and
+     * grey and blue both become trimColor. Every other pixel, including its alpha, is copied
      * unchanged, so anti-aliased edges keep their source color.
      */
-    private static Image recolorImage(Image src, int whiteThreshold, int shirtColor,
-                                      int i, int blackThreshold, int greyThreshold,
-                                      int whiteColor, int blueThreshold) {
+    private static Image recolorImage(Image src, int whiteKey, int shirtColor,
+                                      int blackKey, int blackColor, int greyKey,
+                                      int trimColor, int blueKey) {
         int width = src.getWidth();
         int height = src.getHeight();
         int[] rgbData = new int[width * height];
@@ -650,11 +650,11 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
             if (rgbData[idx] == white) {
                 rgbData[idx] = shirtColor | 0xFF000000;
             } else if (rgbData[idx] == black) {
-                rgbData[idx] = blackThreshold | 0xFF000000 ;
+                rgbData[idx] = blackColor | 0xFF000000 ;
             } else if (rgbData[idx] == grey) {
-                rgbData[idx] = whiteColor | 0xFF000000;
+                rgbData[idx] = trimColor | 0xFF000000;
             } else if (rgbData[idx] == blue) {
-                rgbData[idx] = whiteColor| 0xFF000000;
+                rgbData[idx] = trimColor| 0xFF000000;
             }
           
         }
@@ -700,17 +700,17 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
             g.setColor(25, 25, 25);
             g.fillRect(0, 0, w, h);
             g.setColor(255, 255, 255);
-            g.drawString("screen orientation change", w / 2, 55, 17);
-            g.drawString("is not supported", w / 2, 75, 17);
-            g.drawString("Please switch back to", w / 2, 95, 17);
-            g.drawString("previous screen orientation", w / 2, 115, 17);
+            g.drawString("screen orientation change", w / 2, 55, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("is not supported", w / 2, 75, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("Please switch back to", w / 2, 95, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("previous screen orientation", w / 2, 115, Graphics.TOP | Graphics.HCENTER);
         } else {
 
             g.setColor(25, 25, 25);
             g.fillRect(0, 0, CricketGameCanvas.screenWidth, CricketGameCanvas.screenHeight);
-            // Anchor 3 is HCENTER|VCENTER, so offsetX and offsetY move the centered background for
+            // offsetX and offsetY move the centered background for
             // a shake or scroll effect.
-            g.drawImage(this.backgroundImage, (CricketGameCanvas.screenWidth / 2) + this.offsetX, (CricketGameCanvas.screenHeight / 2) + this.offsetY, 3);
+            g.drawImage(this.backgroundImage, (CricketGameCanvas.screenWidth / 2) + this.offsetX, (CricketGameCanvas.screenHeight / 2) + this.offsetY, Graphics.HCENTER | Graphics.VCENTER);
             // The clip is reset to the full screen before the state screens draw.
             g.setClip(0, 0, CricketGameCanvas.screenWidth, CricketGameCanvas.screenHeight);
             g.setColor(255, 255, 255);
@@ -718,13 +718,13 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
 
                 if (!this.turnOver) {
                     // The pitch artwork is half the short side wide. It is drawn once at the left
-                    // and once mirrored (transform 2) starting at mid-screen to form the full
+                    // and once mirrored starting at mid-screen to form the full
                     // pitch.
-                    g.drawImage(groundPatchImage, (CricketGameCanvas.screenWidth / 2) + this.offsetX, (CricketGameCanvas.screenHeight / 2) + this.offsetY, 3);
+                    g.drawImage(groundPatchImage, (CricketGameCanvas.screenWidth / 2) + this.offsetX, (CricketGameCanvas.screenHeight / 2) + this.offsetY, Graphics.HCENTER | Graphics.VCENTER);
                     this.pitchSprite.setFrame(0);
                     this.pitchSprite.setPosition(this.offsetX, this.offsetY);
                     this.pitchSprite.paint(g);
-                    this.pitchSpriteMirror.setTransform(2);
+                    this.pitchSpriteMirror.setTransform(Sprite.TRANS_MIRROR);
                     this.pitchSpriteMirror.setFrame(0);
                     this.pitchSpriteMirror.setPosition((CricketGameCanvas.screenWidth / 2) + this.offsetX, this.offsetY);
                     this.pitchSpriteMirror.paint(g);
@@ -759,11 +759,10 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
                         String firstText = "TOUCH TO Continue";
                         // The target is one more than the runs scored. Example: 57 runs shows
                         // "Target Score   :58".
-                        int temp = scoreBoard.totalRuns+1;
-                        String secondText ="Target Score   :" +temp;
+                        String secondText ="Target Score   :" + (scoreBoard.totalRuns + 1);
                         g.drawImage(dialogBackPanelImage, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-                        g.drawString(secondText, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2 - 20, 17);
-                        g.drawString(firstText, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2 + 10, 17);
+                        g.drawString(secondText, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2 - 20, Graphics.TOP | Graphics.HCENTER);
+                        g.drawString(firstText, CricketGameCanvas.screenWidth / 2, CricketGameCanvas.screenHeight / 2 + 10, Graphics.TOP | Graphics.HCENTER);
                     }
                 }
             } else if (gameState == STATE_SETUP) {
@@ -812,12 +811,9 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
         }
     }
 
-    /**
-     * gameState 2 is STATE_SETUP.
-     */
     private void showRateMe() {
     	midlet.checkRateMe();
-        gameState = 2;
+        gameState = STATE_SETUP;
     }
 
 
@@ -921,8 +917,6 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
 
     protected final void pointerPressed(int x, int y) {
         if (this.orientationOk) {
-            int py = y;
-            int px = x;
            
 
             // The close box lies inside the ad band, so it is tested first. Otherwise the corner
@@ -940,9 +934,9 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
                 this.selectedOption = this.firstOption;
                 if (!this.turnOver) {
                     if (this.battingSide == this.INNINGS_ONE) {
-                        this.batting.handlePress(px, py);
+                        this.batting.handlePress(x, y);
                     } else {
-                        this.bowling.handlePress(px, py);
+                        this.bowling.handlePress(x, y);
                     }
                 }
 
@@ -995,11 +989,11 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
      * Element 0 is read as the banner image and element 1 as its link. A null image falls back to
      * the bundled banner and the default link.
      */
-    public final void adsReceived(Vector _ImageVector) {
-        AdBanner.bottomAdImage = (Image) _ImageVector.elementAt(0);
-        AdBanner.bottomAdLink = (String) _ImageVector.elementAt(1);
-        AdBanner.topAdImage = (Image) _ImageVector.elementAt(0);
-        AdBanner.topAdLink = (String) _ImageVector.elementAt(1);
+    public final void adsReceived(Vector ads) {
+        AdBanner.bottomAdImage = (Image) ads.elementAt(0);
+        AdBanner.bottomAdLink = (String) ads.elementAt(1);
+        AdBanner.topAdImage = (Image) ads.elementAt(0);
+        AdBanner.topAdLink = (String) ads.elementAt(1);
 
         if (AdBanner.bottomAdImage == null) {
             AdBanner.bottomAdImage = this.addImage;
@@ -1019,7 +1013,7 @@ public final class CricketGameCanvas extends Canvas implements AdListener {
      * On any ad error both banners use the bundled image, so paint always has something to draw in
      * the band.
      */
-    public final void adsReceivedError(int _Errorcode) {
+    public final void adsReceivedError(int errorCode) {
         try {
             AdBanner.bottomAdImage = this.addImage;
             AdBanner.topAdImage = this.addImage;

@@ -3,7 +3,7 @@
  * The host's own pixel-level collidesWith reads the wrong area of a one-row frame sheet and throws
  * for every frame after the first, so no ball ever meets the bat or the wicket. This class comes
  * first on the class path and has only the members the game calls: frames are laid left to
- * right, then down; transform 0 draws as is, 2 mirrors.
+ * right, then down; transform 0 draws as is, TRANS_MIRROR mirrors.
  */
 package javax.microedition.lcdui.game;
 
@@ -11,6 +11,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Sprite {
+    public static final int TRANS_MIRROR = 2;
+
     private Image image;
     private int frameWidth;
     private int frameHeight;
@@ -130,10 +132,10 @@ public class Sprite {
         return data;
     }
 
-    /** The index in framePixels of the screen point (px, py), mirrored under transform 2. */
+    /** The index in framePixels of the screen point (px, py), mirrored under TRANS_MIRROR. */
     private int pixelIndex(int px, int py) {
         int fx = px - x;
-        if (transform == 2) {
+        if (transform == TRANS_MIRROR) {
             fx = frameWidth - 1 - fx;
         }
         return (py - y) * frameWidth + fx;
