@@ -136,9 +136,9 @@ public final class AdLoader {
         return image;
     }
 
-    public final void openUrl(String LinkURL) {
+    public final void openUrl(String linkUrl) {
         try {
-            midlet.platformRequest(LinkURL);
+            midlet.platformRequest(linkUrl);
         } catch (ConnectionNotFoundException e) {
             e.printStackTrace();
         }
@@ -146,7 +146,6 @@ public final class AdLoader {
 
     private byte[] fetchBytesPost(String url) {
         byte[] data = null;
-        String urlString = new String(url);
         HttpConnection c = null;
         DataInputStream is = null;
         OutputStream os = null;
@@ -155,7 +154,7 @@ public final class AdLoader {
 
         try {
             try {
-                c = (HttpConnection) Connector.open(urlString);
+                c = (HttpConnection) Connector.open(url);
             } catch (IOException e) {
             } catch (Exception e) {
             }
@@ -227,13 +226,12 @@ public final class AdLoader {
 
     private static byte[] downloadGet(String url) {
         byte[] data = null;
-        String urlString = new String(url);
         HttpConnection c = null;
         DataInputStream is = null;
 
         try {
             try {
-                c = (HttpConnection) Connector.open(urlString);
+                c = (HttpConnection) Connector.open(url);
             } catch (IOException e) {
             } catch (Exception e) {
             }
@@ -317,7 +315,6 @@ public final class AdLoader {
         Vector ads = new Vector();
         
         try {
-        	String myLocale = System.getProperty("microedition.locale");
             String newJsonData = null;
             byte[] jsonData;
             
@@ -334,21 +331,20 @@ public final class AdLoader {
                         try {
                             je = new JsonEncoder(newJsonData);
                             adLoader.adLink = jsonField(je, "url");
-                            String tempad = jsonField(je, "image");
+                            String imageUrl = jsonField(je, "image");
                             jsonField(je, "type");
                             adLoader.text = jsonField(je, "text");
                             adLoader.showAt = jsonField(je, "ShowAt");
                             adLoader.isAdFound = jsonField(je, "isAdFound");
                             adLoader.beaconUrl = jsonField(je, "BeaconURL");
                             
-                            adLoader.adImage = adLoader.loadImage(tempad);
+                            adLoader.adImage = adLoader.loadImage(imageUrl);
                             
                             if (adLoader.adImage != null) {
                                 if (!adLoader.beaconUrl.equalsIgnoreCase("false") && !adLoader.beaconUrl.equalsIgnoreCase("")) {
-                                    String beaconURL = adLoader.beaconUrl;
                                     try {
-                                        System.out.println("parseBeaconData = " + beaconURL);
-                                        byte[] beaconRes = downloadGet(beaconURL);
+                                        System.out.println("parseBeaconData = " + adLoader.beaconUrl);
+                                        byte[] beaconRes = downloadGet(adLoader.beaconUrl);
                                         String myBeaconRes = new String(beaconRes);
                                         System.out.println("Becon Resposce = " + myBeaconRes);
                                     } catch (Exception e) {

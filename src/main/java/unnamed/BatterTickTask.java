@@ -4,7 +4,7 @@ import DrateRio.CricketGameCanvas;
 
 import java.util.TimerTask;
 
-// Periodic tick for the batting screen: advances positions, scoring and animation frames
+// Periodic tick for the bowling screen: advances positions, scoring and animation frames
 
 final class BatterTickTask extends TimerTask {
     private GameScreen batter;
@@ -14,7 +14,7 @@ final class BatterTickTask extends TimerTask {
     }
 
     /**
-     * Nothing runs until the batter has been touched, not even the blinker.
+     * Nothing runs until the screen has been touched, not even the blinker.
      */
     public final void run() {
         if (batter.touched) {

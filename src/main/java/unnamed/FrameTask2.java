@@ -8,8 +8,8 @@ final class FrameTask2 extends TimerTask {
 
     private BallCounter animator;           // Reference to BallCounter
 
-    public FrameTask2(BallCounter myM) {
-        this.animator = myM;
+    public FrameTask2(BallCounter counter) {
+        this.animator = counter;
     }
 
     public final void run() {

@@ -152,9 +152,9 @@ public final class ScoreBoard {
      /**
       * Every batter starts with 0 runs and marked not out.
       */
-     public ScoreBoard(ApplicationMidlet commandMidlet, CricketGameCanvas commandCanvas) {
+     public ScoreBoard(ApplicationMidlet midlet, CricketGameCanvas canvas) {
 
-        this.game = commandCanvas;
+        this.game = canvas;
         runsScored = new int[11];
         notOutFlags = new int[11];
         for (int i = 0; i < batsmanCount; i++) {
